@@ -1,0 +1,8 @@
+package com.welnoro.app.activity
+
+internal class FinishActivityAction2(private val activity: ChargingXJPileActivity) : () -> Unit {
+    override fun invoke() {
+        // Ends the activity whenever this callback fires.
+        activity.finish()
+    }
+}

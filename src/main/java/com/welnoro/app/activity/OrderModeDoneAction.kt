@@ -1,0 +1,5 @@
+package com.welnoro.app.activity
+
+internal object OrderModeDoneAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.welnoro.app.activity
+
+internal object SetupNoopAction4 : () -> Unit {
+    /**
+     * Does nothing when invoked.
+     */
+    override fun invoke() {}
+}
