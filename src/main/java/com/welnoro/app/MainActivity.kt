@@ -32,6 +32,7 @@ import com.welnoro.app.bean.BaseDevice
 import com.welnoro.app.bean.ChargingPile
 import com.welnoro.app.bean.DeviceType
 import com.welnoro.app.bean.HiPile
+import com.welnoro.app.bean.HiXjPile
 import com.welnoro.app.bean.NetDevice
 import com.welnoro.app.bean.ProtectBox
 import com.welnoro.app.databinding.ActivityMainBinding
@@ -197,10 +198,10 @@ class MainActivity : BaseActivity() {
             listAdapter = DeviceListAdapter(deviceList)
             adapter = listAdapter
         }
-        listAdapter.setOnItemClick { pos ->
+        listAdapter.onItemClick = { pos ->
             val dev: Any? = deviceList[pos]
             if (dev is BaseDevice) {
-                DeviceManager.setDevice(dev)
+                DeviceManager.device = dev
                 if (DeviceManager.deviceIsInitialized()) {
                     when (dev.deviceType) {
                         DeviceType.Pile ->
@@ -300,7 +301,7 @@ class MainActivity : BaseActivity() {
             // automatically after this.
             isFirstBle = false
         }
-        listAdapter.setOnItemLongClick {
+        listAdapter.onItemLongClick = {
             // In factory mode a long press deletes every saved network device, not only the one
             // pressed. Rescanning rebuilds the list without them.
             if (isToFactory()) {
@@ -429,7 +430,7 @@ class MainActivity : BaseActivity() {
                     mac = getDeviceMac(key).toString()
                     id = key
                     sn = value as String
-                    netBleType = true
+                    isNetBleType = true
                     // Saved network devices are always listed as HiPileXY. The real type is looked
                     // up by id when one is opened.
                     deviceType = DeviceType.HiPileXY
@@ -510,7 +511,7 @@ class MainActivity : BaseActivity() {
         var samePos2 = -1
         deviceList.forEach {
             samePos2++
-            if(it is BleDevice) {
+            if(it is BaseDevice) {
                 if(it.mac == bleDevice.mac){
                     return
                 }
@@ -550,19 +551,19 @@ class MainActivity : BaseActivity() {
             DeviceType.HiPileTG,
             DeviceType.HiPileWY,
             DeviceType.HiPileWG,
-            DeviceType.HiPileXJ,
             DeviceType.HiPileJD,
             DeviceType.HiPileJA,
             DeviceType.HiPileJB,
             DeviceType.HiPileJX,
             DeviceType.HiPileWP -> HiPile(bleDevice)
+            DeviceType.HiPileXJ -> HiXjPile(bleDevice)
         }
         deviceList.add(baseDev)
         listAdapter.notifyDataSetChanged()
 
         //首次进入φ
         if(isFirstBle && getFirstBle() == bleDevice.mac){
-            DeviceManager.setDevice(baseDev)
+            DeviceManager.device = baseDev
             if (DeviceManager.deviceIsInitialized()) {
                 when (baseDev.deviceType) {
                     DeviceType.HiPileXD,
@@ -692,7 +693,7 @@ class MainActivity : BaseActivity() {
                         show()
                         val intent = Intent("adImgs")
                         intent.putExtra("img", map["pic"] as String?)
-                        LocalBroadcastManager.getInstance(com.welnoro.app.utils.getContext()).sendBroadcast(intent)
+                        LocalBroadcastManager.getInstance(com.welnoro.app.utils.context).sendBroadcast(intent)
                         // Saving the time and picture here starts the 7-day window from this
                         // display.
                         saveADTime(currTime.toString())

@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 
 open class BaseActivity : AppCompatActivity() {
     private var myReceiver: MyBroadcastReceiver? = null
@@ -50,7 +49,7 @@ open class BaseActivity : AppCompatActivity() {
 
             myReceiver = MyBroadcastReceiver()
             // Because the receiver is not exported, only this app's own broadcasts reach it.
-            ContextCompat.registerReceiver(this, myReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 

@@ -150,7 +150,7 @@ class BindPhoneActivity : BaseActivity() {
             if (dic[key] != null && dic[key] != "activate") {
                 shouldShow = true
                 dataDicKey = key
-                dataDicValue = dic[key]!!
+                dataDicValue = dic[key] as String
             }
         }
         binding.activateTv.visibility = if (shouldShow) View.VISIBLE else View.GONE

@@ -174,7 +174,7 @@ class ChargingXJPileActivity : BaseActivity() {
             loadingDialog = LoadingDialog(this).setLoadingText("连接中...")
             loadingDialog?.show()
 
-            device = DeviceManager.getDevice() as HiPile
+            device = DeviceManager.device as HiPile
             device.connect()
             saveDeviceType(device.mac, device.name)
         }
@@ -285,13 +285,13 @@ class ChargingXJPileActivity : BaseActivity() {
                     "softwareVersion" to softwareVersion
                 )
             } else {
-                isShareUser = (device.phone==bindPhone && (device.deviceType==DeviceType.HiPileXY4G ||
+                isShareUser = (device.phone==getBindPhone() && (device.deviceType==DeviceType.HiPileXY4G ||
                         device.deviceType==DeviceType.HiPile7H || device.deviceType==DeviceType.HiPile8H ||
                         device.deviceType==DeviceType.HiPile4W || device.deviceType==DeviceType.HiPile8W  ||
                         device.deviceType==DeviceType.HiPileTG))
                 startActivity<SettingActivity>(
-                    "isShareUser" to false,
-                    "isUser" to (device.phone==bindPhone),
+                    "isShareUser" to isShareUser,
+                    "isUser" to (device.phone==getBindPhone()),
                     "isNew" to true
                 )
             }
@@ -468,15 +468,13 @@ class ChargingXJPileActivity : BaseActivity() {
                 Api.postControlAction(
                     deviceSn = sn,
                     devicePwd = getDevicePwd(deviceId).toString(),
-                    phone = bindPhone.toString(),
+                    phone = getBindPhone().toString(),
                     type = "order_log",
-                    callback = { success, _, data ->
+                    callback = { success, msg, data ->
                         runOnUiThread {
                             dialog.close()
                             if (success) {
-                                recordNetDialog = ChargeNetRecordDialog(this@ChargingXJPileActivity, data)
-                                recordNetDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
-                                recordNetDialog?.show()
+                                ChargeRecordLoadCallback(dialog, this@ChargingXJPileActivity)(success, msg, data)
                             }
                         }
                     }
@@ -543,7 +541,7 @@ class ChargingXJPileActivity : BaseActivity() {
         val orderTime = if (isNet) orderTime else device.orderTime
         val isOrderTimeMode = if (isNet) isOrderTimeMode else device.orderMode
         val dialog = ChargeTimeDialog(isOrder, orderTime, isOrderTimeMode)
-        dialog.setClicked { hourMinute, minute, mode ->
+        dialog.clicked = { hourMinute, minute, mode ->
             if (isNet) {
                 // The phone's current time is sent with the booking; the mode follows 200 ms later
                 // as a separate command.
@@ -574,7 +572,7 @@ class ChargingXJPileActivity : BaseActivity() {
                 null
             )
         }
-        dialog.setBacked {
+        dialog.backed = {
             isOrderTimeDialog = false
             binding.orderModeBgBtn.visibility = View.VISIBLE
         }
@@ -679,7 +677,7 @@ class ChargingXJPileActivity : BaseActivity() {
             updateZhuangImg(device.lightMode)
         }
 
-        if (!isToFactory) {
+        if (!isToFactory()) {
             if (device.isLogin) {
                 // 显示绑定对话框
                 if (device.isBind == false && !isShowBindDialog) {
@@ -800,7 +798,7 @@ class ChargingXJPileActivity : BaseActivity() {
 
     private fun bindPhoneDialogClick() {
         BindPhoneDialog(this, {
-            if (bindPhone != null) {
+            if (getBindPhone() != null) {
                 device.sendBindPhoneCmd()
                 // Follow-up reads are spaced 200 ms apart after the bind command.
                 Timer().schedule(200L) {
@@ -1166,7 +1164,7 @@ class ChargingXJPileActivity : BaseActivity() {
         Api.postControlAction(
             deviceSn = sn,
             devicePwd = getDevicePwd(deviceId).toString(),
-            phone = bindPhone.toString(),
+            phone = getBindPhone().toString(),
             type = "device_status",
             callback = { success, message, data ->
                 println("postControlAction:$data")
@@ -1177,7 +1175,7 @@ class ChargingXJPileActivity : BaseActivity() {
                         showAlert(
                             "您的密码错误，是否需要重新登录",
                             null,
-                            { startActivity<InputPwdActivity>() },
+                            StartInputPwdAction(this),
                             { finish() }
                         )
                     } else {
@@ -1231,7 +1229,7 @@ class ChargingXJPileActivity : BaseActivity() {
         Api.postDevShare(
             deviceSn = sn,
             callback = { _, _, data ->
-                if (data["phone"] == bindPhone) {
+                if (data["phone"] == getBindPhone()) {
                     isShareUser = true
                 }
             }
@@ -1248,7 +1246,7 @@ class ChargingXJPileActivity : BaseActivity() {
         Api.postControlAction(
             deviceSn = sn,
             devicePwd = getDevicePwd(deviceId).toString(),
-            phone = bindPhone.toString(),
+            phone = getBindPhone().toString(),
             type = "ver_status",
             callback = { success, _, data ->
                 println("getNetDevVersion:$data")
@@ -1269,7 +1267,7 @@ class ChargingXJPileActivity : BaseActivity() {
         Api.postControlAction(
             deviceSn = sn,
             devicePwd = getDevicePwd(deviceId).toString(),
-            phone = bindPhone.toString(),
+            phone = getBindPhone().toString(),
             type = "status",
             callback = { success, message, data ->
                 println(success)
@@ -1540,7 +1538,7 @@ class ChargingXJPileActivity : BaseActivity() {
         }
         // For a stored name of type HiPileXJ the unlock reminder below is skipped.
         name = getDeviceName(deviceId)
-        if (name != null && deviceType(name!!) == DeviceType.HiPileXJ) {
+        if (name != null && name!!.deviceType() == DeviceType.HiPileXJ) {
             return
         }
         if (isDoorOpen && !isPlugIn) {
@@ -1566,7 +1564,7 @@ class ChargingXJPileActivity : BaseActivity() {
         }
     }
 
-    private fun netChargeCmd(
+    fun netChargeCmd(
         type: String, statu: String = "",
         currt_hh: String = "",
         currt_mm: String = "",
@@ -1590,7 +1588,7 @@ class ChargingXJPileActivity : BaseActivity() {
                 }
             }, 1500)
         }
-        Api.postControlAction(sn, getDevicePwd(deviceId).toString(), bindPhone.toString(), type, statu,
+        Api.postControlAction(sn, getDevicePwd(deviceId).toString(), getBindPhone().toString(), type, statu,
             currt_hh = currt_hh,
             currt_mm = currt_mm,
             currt_ss = currt_ss,
@@ -1605,7 +1603,7 @@ class ChargingXJPileActivity : BaseActivity() {
         // advances.
         if (zhuangStateImgGif==cmd) return
         zhuangStateImgGif = cmd
-        if (carImageUrl != null) return
+        if (getCarImageUrl() != null) return
         // Codes not listed, e.g. 7, 10 or 36, fall back to z_xj_0.
         val id = when (cmd) {
             0 -> R.drawable.z_xj_0
@@ -1638,5 +1636,23 @@ class ChargingXJPileActivity : BaseActivity() {
     }
 
     private fun stopChargeAlert() {
+    }
+
+    /**
+     * Closes the loading dialog, then shows the record dialog once the records have had time to
+     * arrive (tap and long press of the records button).
+     */
+    class CloseDialogRunnable(private val dialog: LoadingDialog, private val activity: ChargingXJPileActivity) : Runnable {
+        override fun run() {
+            dialog.close()
+            activity.recordDialog?.show()
+        }
+    }
+
+    class CloseDialogRunnable2(private val dialog: LoadingDialog, private val activity: ChargingXJPileActivity) : Runnable {
+        override fun run() {
+            dialog.close()
+            activity.recordDialog?.show()
+        }
     }
 }

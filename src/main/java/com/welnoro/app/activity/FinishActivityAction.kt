@@ -1,6 +1,11 @@
 package com.welnoro.app.activity
 
-internal class FinishActivityAction(private val activity: ChargingXJPileActivity) : () -> Unit {
+import android.app.Activity
+
+/**
+ * Finishes the given activity when invoked, closing that screen.
+ */
+internal class FinishActivityAction(private val activity: Activity) : () -> Unit {
     override fun invoke() {
         // Ends the activity whenever this callback fires.
         activity.finish()

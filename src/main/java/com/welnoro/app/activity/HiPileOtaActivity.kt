@@ -50,7 +50,7 @@ class HiPileOtaActivity : BaseActivity() {
         isNet = intent.getBooleanExtra("isNet", false)
         deviceId = intent.getStringExtra("deviceId").toString()
         mac = intent.getStringExtra("mac").toString()
-        sn = deviceId.getDeviceNetSn().toString()
+        sn = getDeviceNetSn(deviceId).toString()
         softwareVersion = intent.getStringExtra("softwareVersion").toString()
         if (isNet) {
             binding.otaBtn1.visibility = View.GONE
@@ -124,7 +124,7 @@ class HiPileOtaActivity : BaseActivity() {
             }
         }
 
-        initBroadcast(registerReceiver = true, registerLocationReceiver = true)
+        initBroadcast(true, true)
 
         initView()
     }
@@ -157,7 +157,7 @@ class HiPileOtaActivity : BaseActivity() {
             return
         }
 
-        val deviceName = deviceId.getDeviceName().toString()
+        val deviceName = getDeviceName(deviceId).toString()
         val otaName = when {
             deviceName.contains("2GV0") -> "2GV0/2GV0.json"
             deviceName.contains("2GV1") -> "2GV1/2GV1.json"
@@ -195,10 +195,10 @@ class HiPileOtaActivity : BaseActivity() {
                     showAlert("确定升级吗？", "升级版本为:$newVer", {
                         // 如果点击确定按钮
                         Api.postControlAction(
-                            sn = sn,
-                            password = deviceId.getDevicePwd().toString(),
+                            deviceSn = sn,
+                            devicePwd = getDevicePwd(deviceId).toString(),
                             phone = getBindPhone().toString(),
-                            action = "ota"
+                            type = "ota"
                         ) { isSuccess, msg, data ->
                             println(data)
                             if (isSuccess) {
@@ -227,10 +227,10 @@ class HiPileOtaActivity : BaseActivity() {
         checkTimer?.schedule(object : TimerTask() {
             override fun run() {
                 Api.postControlAction(
-                    sn = sn,
-                    password = deviceId.getDevicePwd().toString(),
+                    deviceSn = sn,
+                    devicePwd = getDevicePwd(deviceId).toString(),
                     phone = getBindPhone().toString(),
-                    action = "ver_status"
+                    type = "ver_status"
                 ) { isSuccess, msg, data ->
                     println(data)
                     var newSoftwareVersion = data["soft_version"] as String
@@ -363,7 +363,7 @@ class HiPileOtaActivity : BaseActivity() {
     private fun sendOtaData() {
         val bytesPerRead = 128
         binData?.let {
-            if (otaIndex * bytesPerRead > it.size) {
+            if (otaIndex * bytesPerRead >= it.size) {
                 device.sendFinishOta()
                 return
             }

@@ -61,7 +61,7 @@ class PersonalActivity : BaseActivity(){
         }
 
         bgAdapter= BgImageListAdapter(bgList)
-        bgAdapter.setOnClick { url->
+        bgAdapter.onClick = { url->
             saveBgImageUrl(url)
             finish()
         }

@@ -14,7 +14,7 @@ import com.welnoro.app.databinding.ActivityProtectBoxBinding
 import com.welnoro.app.dialog.BindDataDialog
 import com.welnoro.app.dialog.BindPhoneDialog
 import com.welnoro.app.dialog.BoxDescriptionDialog
-import com.welnoro.app.utils.bindPhone
+import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.isToFactory
 import com.welnoro.app.utils.saveDeviceNickname
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
@@ -112,7 +112,7 @@ class ProtectBoxActivity : BaseActivity() {
         binding.settingBtn.setOnClickListener {
             // The settings page is opened as the user only when the device's phone matches the
             // locally bound phone.
-            val isUser = device.phone == bindPhone
+            val isUser = device.phone == getBindPhone()
             startActivity<SettingActivity>(
                 "isUser" to isUser,
                 "isBox" to true
@@ -230,7 +230,7 @@ class ProtectBoxActivity : BaseActivity() {
     private fun showBindPhoneDialog() {
         isShowBindDialog = true
         BindPhoneDialog(this, {
-            if (bindPhone != null) {
+            if (getBindPhone() != null) {
                 device.sendBindPhoneCmd()
                 // The bind-date command follows the bind-phone command 200 ms later instead of
                 // being sent right away.

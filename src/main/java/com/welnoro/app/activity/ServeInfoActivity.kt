@@ -12,10 +12,10 @@ import com.welnoro.app.api.Serve
 import com.welnoro.app.api.ServeProductr
 import com.welnoro.app.databinding.ActivityServeInfoBinding
 import com.welnoro.app.utils.GlideEngine
-import com.welnoro.app.utils.bindPhone
+import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.context
 import com.welnoro.app.utils.saveStoreRole
-import com.welnoro.app.utils.storeRole
+import com.welnoro.app.utils.getStoreRole
 import com.khoiron.actionsheets.ActionSheet
 import com.khoiron.actionsheets.callback.ActionSheetCallBack
 import com.luck.picture.lib.PictureSelector
@@ -137,7 +137,7 @@ class ServeInfoActivity : BaseActivity() {
                 imagesStr = imagesStr.substring(0, imagesStr.length - 1)
             }
 
-            Api.postServeEdit(bindPhone.toString(), serve_id, binding.nameEt.text.toString(), binding.phoneEt.text.toString(),
+            Api.postServeEdit(getBindPhone().toString(), serve_id, binding.nameEt.text.toString(), binding.phoneEt.text.toString(),
                 binding.addressEt.text.toString(), binding.orderNumEt.text.toString(),
                 productrArray[productrI].id,productrArray[productrI].name,
                 binding.detailsEt.text.toString(), imagesStr) { isOk, mes, data ->
@@ -194,7 +194,7 @@ class ServeInfoActivity : BaseActivity() {
             binding.orderNumEt.setText(intent.getStringExtra("pallet_order_num"))
             binding.detailsTypeBtn.text = intent.getStringExtra("product_name")
             productrArray.forEachIndexed { index, it ->
-                if (intent.getStringExtra("product_name") == it.id) {
+                if (intent.getStringExtra("product_id") == it.id) {
                     productrI = index
                 }
             }
@@ -223,7 +223,7 @@ class ServeInfoActivity : BaseActivity() {
     private fun imgClick() {
         // Accepting saves the flag so the prompt is not shown again. Declining saves nothing, so
         // the prompt appears on the next tap.
-        if (!storeRole) {
+        if (!getStoreRole()) {
             showAlert("", "为了更好的了解您的设备发生的故障情况，在您需要上传故障照片的时候，需要您允许使用摄像头和读取存储的权限。否则将无法上传图片，请问您继续授权吗？", {
                 saveStoreRole(true)
                 imgClickNext()
@@ -310,7 +310,7 @@ class ServeInfoActivity : BaseActivity() {
             }
 
             var bitmap = BitmapFactory.decodeFile(media.realPath)
-            binding.iBtn0.setImageBitmap(bitmap)
+            listOf(binding.iBtn0, binding.iBtn1, binding.iBtn2)[imgBtnI].setImageBitmap(bitmap)
         }
     }
 

@@ -14,7 +14,7 @@ import com.welnoro.app.api.Api
 import com.welnoro.app.api.Serve
 import com.welnoro.app.api.ServeProductr
 import com.welnoro.app.databinding.ActivityServeListBinding
-import com.welnoro.app.utils.bindPhone
+import com.welnoro.app.utils.getBindPhone
 
 import org.jetbrains.anko.startActivity
 
@@ -35,7 +35,7 @@ class ServeListActivity : BaseActivity() {
         // initialized here.
         setupView()
         println("ServeListActivity")
-        Api.getServeList(bindPhone.toString()){
+        Api.getServeList(getBindPhone().toString()){
             println("ServeListActivity:${it}")
             serveList.addAll(it)
             listAdapter.notifyDataSetChanged()
@@ -46,7 +46,7 @@ class ServeListActivity : BaseActivity() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // Clears before refetching, so the list shows empty until the response arrives.
                 serveList.clear()
-                Api.getServeList(bindPhone.toString()){
+                Api.getServeList(getBindPhone().toString()){
                     serveList.addAll(it)
                     listAdapter.notifyDataSetChanged()
                 }
@@ -68,7 +68,7 @@ class ServeListActivity : BaseActivity() {
         listAdapter = ServeListAdapter(serveList)
         binding.serveListView.adapter = listAdapter
 
-        listAdapter.setOnItemClick {
+        listAdapter.onItemClick = {
             // The adapter position indexes serveList directly.
             val it = serveList[it]
             startActivity<ServeInfoActivity>(

@@ -10,7 +10,7 @@ import com.welnoro.app.bean.HiPile
 import com.welnoro.app.bean.ProtectBox
 import com.welnoro.app.databinding.ActivitySettingBinding
 import com.welnoro.app.dialog.BindDataDialog
-import com.welnoro.app.utils.bindPhone
+import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.getCutModeAppointmentTime
 import com.welnoro.app.utils.isToFactory
 import com.welnoro.app.utils.resetDevicePwd
@@ -110,7 +110,7 @@ class SettingActivity : BaseActivity() {
         binding.changePwdBtn.setOnClickListener {
             // Only V1 piles are blocked from changing the password while charging. Other versions
             // open the screen in any state.
-            if (device.isPileV1() && device.chargeState == ChargeState.Charging) {
+            if (device.isPileV1 && device.chargeState == ChargeState.Charging) {
                 toast("充电中，不允许修改密码")
                 return@setOnClickListener
             }
@@ -158,12 +158,12 @@ class SettingActivity : BaseActivity() {
                 // Outside factory mode, a reset needs a phone bound in the app. Without one, the
                 // user is sent to bind a phone first.
                 if (!isToFactory()) {
-                    if (bindPhone == null) {
+                    if (getBindPhone() == null) {
                         startActivity<BindPhoneActivity>()
                     } else {
                         // An empty device phone means no number is bound on the device, so any
                         // locally bound phone may reset it. Otherwise the two numbers must match.
-                        if (device.phone.isNotEmpty() && bindPhone != device.phone) {
+                        if (device.phone.isNotEmpty() && getBindPhone() != device.phone) {
                             showAlert("与设备绑定的手机号不一致", null, {}, null)
                             return@setOnClickListener
                         }

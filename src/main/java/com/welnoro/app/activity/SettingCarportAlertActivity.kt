@@ -13,7 +13,7 @@ import com.welnoro.app.api.Api
 import com.welnoro.app.bean.HiPile
 import com.welnoro.app.databinding.ActivitySettingCarportAlertBinding
 import com.welnoro.app.utils.getBindPhone
-import com.welnoro.app.utils.getContext
+import com.welnoro.app.utils.context
 import com.welnoro.app.utils.getDeviceNetSn
 import com.welnoro.app.utils.getDevicePwd
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
@@ -53,7 +53,7 @@ class SettingCarportAlertActivity : BaseActivity() {
         // A missing extra becomes the text "null", not an empty string.
         deviceId = intent.getStringExtra("deviceId").toString()
         mac = intent.getStringExtra("mac").toString()
-        sn = deviceId.getDeviceNetSn().toString()
+        sn = getDeviceNetSn(deviceId).toString()
 
         // A single stream means at most one preview sounds at a time while the wheel is scrolled.
         soundPool = SoundPool.Builder()
@@ -93,7 +93,7 @@ class SettingCarportAlertActivity : BaseActivity() {
                 }
             }
         }
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(context).registerReceiver(
             receiver,
             IntentFilter("chargeSetParameters")
         )
@@ -112,7 +112,7 @@ class SettingCarportAlertActivity : BaseActivity() {
         }
 
         setupView()
-        initBroadcast(needRegister = true, needOrder = true)
+        initBroadcast(true, true)
     }
 
     private fun setupView() {
@@ -206,7 +206,7 @@ class SettingCarportAlertActivity : BaseActivity() {
             }
         }, 1500)
         Api.postControlAction(
-            sn, deviceId.getDevicePwd().toString(), getBindPhone().toString(),
+            sn, getDevicePwd(deviceId).toString(), getBindPhone().toString(),
             type, statu, currt_hh, currt_mm, currt_ss, book_hh, book_mm, begin_t, end_t, car
         ) { isSuccessful, errorMessage, body ->
             println("Api.postControlAction")

@@ -16,7 +16,7 @@ import com.welnoro.app.bean.HiPile
 import com.welnoro.app.bean.Light
 import com.welnoro.app.databinding.ActivitySettingLightBinding
 import com.welnoro.app.utils.getBindPhone
-import com.welnoro.app.utils.getContext
+import com.welnoro.app.utils.context
 import com.welnoro.app.utils.getDeviceNetSn
 import com.welnoro.app.utils.getDevicePwd
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
@@ -86,7 +86,7 @@ class SettingLightActivity : BaseActivity() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("chargeSetLightParameters")
         // Only the "chargeSetLightParameters" action reaches this receiver.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, intentFilter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter)
 
         if(isNet){
             System.out.println("receiverp1:isNet " + lightRecord0)
@@ -119,7 +119,7 @@ class SettingLightActivity : BaseActivity() {
         }
 
         setupView()
-        initBroadcast(UDP = true, TCP = true)
+        initBroadcast(true, true)
     }
 
     private fun setupView() {
@@ -131,7 +131,7 @@ class SettingLightActivity : BaseActivity() {
             listAdapter = LightListAdapter(lightList)
             adapter = listAdapter
         }
-        listAdapter.setOnItemClick { index ->
+        listAdapter.onItemClick = { index ->
             OptionPicker(this).apply {
                 setData(lightPicketDataList)
                 setOnOptionPickedListener { position, item ->

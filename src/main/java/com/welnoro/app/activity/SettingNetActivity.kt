@@ -12,7 +12,7 @@ import com.welnoro.app.bean.DeviceType
 import com.welnoro.app.databinding.ActivityNetSettingBinding
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.getCutModeAppointmentTime
-import com.welnoro.app.utils.getContext
+import com.welnoro.app.utils.context
 import com.welnoro.app.utils.getDeviceName
 import com.welnoro.app.utils.getDeviceNetSim
 import com.welnoro.app.utils.getDeviceNetSn
@@ -71,7 +71,7 @@ class SettingNetActivity: BaseActivity() {
             }
         }
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, IntentFilter("chargeSetParameters"))
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("chargeSetParameters"))
         initBroadcast(true, true)
     }
 
@@ -103,7 +103,7 @@ class SettingNetActivity: BaseActivity() {
         name = getDeviceName(deviceId)
         // A null name compares as not equal, so unknown devices also lose the HiPileXJ-only
         // buttons. Only HiPileXJ hides the personal entry instead.
-        if (name?.let { deviceType(it) } != DeviceType.HiPileXJ) {
+        if (name?.let { it.deviceType() } != DeviceType.HiPileXJ) {
             binding.lightsBtn.visibility = View.GONE
             binding.wifiBtn.visibility = View.GONE
             binding.carportAlertBtn.visibility = View.GONE

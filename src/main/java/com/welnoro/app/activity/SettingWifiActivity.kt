@@ -12,7 +12,7 @@ import com.welnoro.app.DeviceManager
 import com.welnoro.app.api.Api
 import com.welnoro.app.bean.HiPile
 import com.welnoro.app.databinding.ActivitySettingWifiBinding
-import com.welnoro.app.utils.bindPhone
+import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.context
 import com.welnoro.app.utils.getDeviceNetSn
 import com.welnoro.app.utils.getDevicePwd
@@ -97,8 +97,8 @@ class SettingWifiActivity : BaseActivity() {
             // behind !isNet.
             device = DeviceManager.device as HiPile
 
-            binding.wifiSwicthBtn.isSelected = device.isWifi()
-            binding.flowTv.visibility = if (device.isNoFlow()) View.VISIBLE else View.INVISIBLE
+            binding.wifiSwicthBtn.isSelected = device.isWifi
+            binding.flowTv.visibility = if (device.isNoFlow) View.VISIBLE else View.INVISIBLE
             getStatusTimerClick()
         }
 
@@ -130,10 +130,10 @@ class SettingWifiActivity : BaseActivity() {
      */
     private fun getStatus() {
         // 设置WiFi开关状态
-        binding.wifiSwicthBtn.isSelected = device.isWifi()
+        binding.wifiSwicthBtn.isSelected = device.isWifi
 
         // 显示流量提示
-        binding.flowTv.visibility = if (device.isNoFlow()) {
+        binding.flowTv.visibility = if (device.isNoFlow) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -231,7 +231,7 @@ class SettingWifiActivity : BaseActivity() {
         Api.postControlAction(
             sn,
             getDevicePwd(deviceId).toString(),
-            bindPhone.toString(),
+            getBindPhone().toString(),
             type,
             statu,
             currt_hh,

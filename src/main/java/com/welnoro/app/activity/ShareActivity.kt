@@ -11,7 +11,7 @@ import com.welnoro.app.api.Api
 import com.welnoro.app.databinding.ActivityShareBinding
 import com.welnoro.app.utils.NetWorkUtils
 import com.welnoro.app.utils.SaveNetPhotoUtils
-import com.welnoro.app.utils.bindPhone
+import com.welnoro.app.utils.getBindPhone
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 import java.util.Timer
 import java.util.TimerTask
@@ -99,7 +99,7 @@ class ShareActivity : BaseActivity() {
             finish()
         }
 
-        binding.phoneEt.setText(bindPhone)
+        binding.phoneEt.setText(getBindPhone())
 
         binding.codeBtn.setOnClickListener {
             // A positive countdown means a code was sent less than 60 s ago.
@@ -180,7 +180,7 @@ class ShareActivity : BaseActivity() {
         binding.unbindTv.setOnClickListener {
             showAlert("确定注销私桩共享吗？", "", {
                 // Write-off uses the bound phone, not the edited field.
-                val phone = bindPhone.toString()
+                val phone = getBindPhone().toString()
                 Api.postDevShareWriteoff(sn, phone) { success, message, map ->
                     toast(message)
                     if (success) {

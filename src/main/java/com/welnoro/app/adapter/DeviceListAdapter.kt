@@ -43,7 +43,7 @@ class DeviceListAdapter(private val itemList: List<Any>) : RecyclerView.Adapter<
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val entity = itemList[position]
         if (entity is BaseDevice) {
-            holder.nameTV.text = "设备名称：${entity.devName}"
+            holder.nameTV.text = "设备名称：${entity.getDevName()}"
             holder.rssiTV.text = "蓝牙信号：${entity.rssi}"
             holder.macTV.text = "mac: ${entity.mac}"
             holder.itemView.setOnClickListener {

@@ -54,9 +54,9 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
         if (bleDevice != null) {
             // A name equal to the text "null" is treated the same as no name.
             if (bleDevice.name != null && bleDevice.name != "null") {
-                deviceType = deviceType(bleDevice.name)
-                version = deviceVersion(bleDevice.name)
-                isNetBleType = deviceIsNetType(bleDevice.name)
+                deviceType = bleDevice.name.deviceType()
+                version = bleDevice.name.deviceVersion()
+                isNetBleType = bleDevice.name.deviceIsNetType()
                 name = bleDevice.name
             } else {
                 // 无广播名时从扫描记录中取设备名
@@ -71,14 +71,14 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
                 if (validBleName.contains("Welnoro-v01")) {
                     validBleName = "Welnoro-v01"
                 }
-                deviceType = deviceType(validBleName)
-                version = deviceVersion(validBleName)
-                isNetBleType = deviceIsNetType(validBleName)
+                deviceType = validBleName.deviceType()
+                version = validBleName.deviceVersion()
+                isNetBleType = validBleName.deviceIsNetType()
                 name = validBleName
             }
             // The id keys the stored password read in sendPwdCmd. When md5 returns empty, the raw
             // mac is used instead.
-            id = md5(bleDevice.mac).ifEmpty { bleDevice.mac }
+            id = bleDevice.mac.md5().ifEmpty { bleDevice.mac }
             mac = bleDevice.mac
         }
     }
@@ -100,7 +100,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
 
     fun sendPwdCmd() {
         // A password stored for this id wins over the default for the device type.
-        val pwd = getDevicePwd(id) ?: getDefaultPwd()
+        val pwd = getDevicePwd(id) ?: defaultPwd
         sendPwdCmd(pwd)
     }
 
@@ -293,7 +293,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
     }
 
     fun disconnect() {
-        BleManager.getInstance().stopNotify(bleDevice, serviceUUID, writeUUID)
+        BleManager.getInstance().stopNotify(bleDevice, servicezNotifyUUID, notifyUUID)
         BleManager.getInstance().disconnect(bleDevice)
 
     }
@@ -335,7 +335,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
     lateinit var writeUUID: String
 
 
-    fun getNickName(): String {
+    val nickName: String get() {
         // A nickname saved for this mac takes priority over a name built from the advertised name.
         var name = getDeviceNickname(mac) ?: ""
         if (name.isEmpty()) {
@@ -451,14 +451,14 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
     }
 
     fun getDevName(): String {
-        // With no advertised name, the name comes only from getNickName.
+        // With no advertised name, the name comes only from nickName.
         if (bleDevice?.name == null) {
-            return getNickName()
+            return nickName
         }
         return when (deviceType) {
             DeviceType.HiPileJA, DeviceType.HiPileJB, DeviceType.HiPileJX, DeviceType.HiPileYT, DeviceType.HiPileTG, DeviceType.HiPileXY4G, DeviceType.HiPile7H, DeviceType.HiPile8H, DeviceType.HiPile4W, DeviceType.HiPile8W, DeviceType.HiPileXJ, DeviceType.HiPileWP, DeviceType.HiPileWX, DeviceType.HiPileWY, DeviceType.HiPileWG -> {
                 // The nickname is read only when the name splits on "-" into at least four parts
-                // and the second part contains "Hi". Any other shape falls back to getNickName.
+                // and the second part contains "Hi". Any other shape falls back to nickName.
                 val parts = bleDevice?.name!!.split("-")
                 System.out.println("devname:$parts")
                 if (parts.size >= 4) {
@@ -468,16 +468,16 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
                         saveDeviceNickname(mac, devName)
                         return devName
                     }
-                    return getNickName()
+                    return nickName
                 }
-                getNickName()
+                nickName
             }
 
-            else -> getNickName()
+            else -> nickName
         }
     }
 
-    fun getDefaultPwd(): String {
+    val defaultPwd: String get() {
         // 按枚举序号区分默认密码
         return when (deviceType.ordinal) {
             0 -> {
@@ -492,11 +492,11 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
         }
     }
 
-    fun isPileV0(): Boolean {
+    val isPileV0: Boolean get() {
         return deviceType == DeviceType.Pile && version == 0
     }
 
-    fun isPileV1(): Boolean {
+    val isPileV1: Boolean get() {
         // This is true for versions 0 to 2, so it also holds whenever isPileV0 does. Callers that
         // check both should test isPileV0 first.
         return deviceType == DeviceType.Pile && version < 3

@@ -13,10 +13,15 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
-class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
+open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
 
     var receiveData: ((cmd: Int, content: ByteArray) -> Unit)? = null
     var statusUpdate: (() -> Unit)? = null
+
+    @JvmName("setStatusUpdateListener")
+    fun setStatusUpdate(update: () -> Unit) {
+        statusUpdate = update
+    }
 
     var hardwareVersion = ""
     var softwareVersion = ""
@@ -45,7 +50,7 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                 this.hardwareVersion = version.HWV
                 this.softwareVersion = version.FWV
                 this.otaVer = version.FWV
-                this.prodID = version.prodID
+                this.prodID = version.ProdID
 
                 statusUpdate?.invoke()
             }
@@ -63,10 +68,10 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                     for (index in 0 until recordSize) {
                         val electric = content[6 * index + 4].byteToInt() + content[6 * index + 5].byteToInt() / 100.0
                         if (electric > 0) {
-                            val time = "${content[index * 6 + 1].toInt()}" + "" +
-                                    "${content[index * 6 + 2].toInt()}" + "" +
-                                    "${content[index * 6 + 3].toInt()}" + ""
-                            val data = UsedRecord(time, "${String.format("",electric)}")
+                            val time = "${content[index * 6 + 1].toInt()}" + "时" +
+                                    "${content[index * 6 + 2].toInt()}" + "分" +
+                                    "${content[index * 6 + 3].toInt()}" + "秒"
+                            val data = UsedRecord(time, "${String.format("%.2f",electric)}")
                             usedRecord.add(data)
                         }
                     }
@@ -79,8 +84,8 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
             }
             0xAA -> {
                 if (content.size > 31) {
-                    power = String.format("", (content[0].byteToInt().toFloat() + content[1].toInt() / 100.0f))
-                    used = String.format("", (content[2].byteToInt() + content[3].toInt() / 100.0f))
+                    power = String.format("%.2f", (content[0].byteToInt().toFloat() + content[1].toInt() / 100.0f))
+                    used = String.format("%.2f", (content[2].byteToInt() + content[3].toInt() / 100.0f))
                     val chargeState = when (content[4].byteToInt()) {
                         0x01 -> ChargeState.Charging
                         0x02 -> ChargeState.Stop
@@ -90,15 +95,16 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         sendDeviceMsgBroadcast("Start_Charging")
                     }
                     this.chargeState = chargeState
-                    current1 = String.format("", (content[5].byteToInt() + content[6].toInt() / 100.0f))
-                    current2 = String.format("", (content[7].byteToInt() + content[8].toInt() / 100.0f))
-                    current3 = String.format("", (content[9].byteToInt() + content[10].toInt() / 100.0f))
+                    current1 = String.format("%.2f", (content[5].byteToInt() + content[6].toInt() / 100.0f))
+                    current2 = String.format("%.2f", (content[7].byteToInt() + content[8].toInt() / 100.0f))
+                    current3 = String.format("%.2f", (content[9].byteToInt() + content[10].toInt() / 100.0f))
                     peVoltage = "${content[11].byteToInt() * 256 + content[12].byteToInt()}"
                     if (content.size > 32) cp = "${content[32].byteToInt() / 10f}"
-                    lock = content[13] == 0x00.toByte()
+                    isLock = content[13] == 0x00.toByte()
+                    val alertChanged = alarmState != content[14].byteToInt()
                     alarmState = content[14].byteToInt()
-                    alert = content[14] != 0x00.toByte() && content[14] != 0x01.toByte()
-                    alertState = content[14]
+                    isAlert = content[14] != 0x00.toByte() && content[14] != 0x01.toByte()
+                    alertState = content[14].toInt()
                     bleAlertMsg =
                             when (content[14].toInt()) {
                                 0x00 -> {
@@ -130,21 +136,31 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                                 }
                                 else -> ""
                             }
-                    doorOpen = content[15] == 0x00.toByte()
+                    // Sent once a new alarm arrives, in the order the pages list them.
+                    if (alertChanged) when (alertState) {
+                        0x00 -> {}
+                        0x01 -> sendDeviceMsgBroadcast("Ble_Alert_PhaseERROR")
+                        0x02 -> sendDeviceMsgBroadcast("Ble_Alert_POWER_SHORT")
+                        0x03 -> sendDeviceMsgBroadcast("Ble_Alert_LOAD_OVER")
+                        0x04 -> sendDeviceMsgBroadcast("Ble_Alert_ACVOLLOW")
+                        0x05 -> sendDeviceMsgBroadcast("Ble_Alert_PE_ERROR")
+                        else -> sendDeviceMsgBroadcast("BLe_Alert", bleAlertMsg)
+                    }
+                    isDoorOpen = content[15] == 0x00.toByte()
                     chargeMode =
                             if (content[17] == 0x02.toByte()) {
                                 PileChargeMode.AntiTheft
                             } else PileChargeMode.PlugIn
                     chargeTime = String.format(
-                        "", content[18].toInt(), content[19].toInt(), content[20].toInt()
+                        "%02d:%02d:%02d", content[18].toInt(), content[19].toInt(), content[20].toInt()
                     )
-                    orderTime = String.format("", content[21].toInt(), content[22].toInt())
-                    order = content[23] == 0x01.toByte()
-                    plugIn = content[24] == 0x01.toByte()
+                    orderTime = String.format("%02d:%02d", content[21].toInt(), content[22].toInt())
+                    isOrder = content[23] == 0x01.toByte()
+                    isPlugIn = content[24] == 0x01.toByte()
                     voltage1 = "${content[25].byteToInt() * 256 + content[26].byteToInt()}"
                     voltage2 = "${content[27].byteToInt() * 256 + content[28].byteToInt()}"
                     voltage3 = "${content[29].byteToInt() * 256 + content[30].byteToInt()}"
-                    threePhase = content[31] == 0x02.toByte()
+                    isThreePhase = content[31] == 0x02.toByte()
 
                     if (content.size > 37) {
                         debugCP = "${content[32].byteToInt() / 100.0f}"
@@ -157,7 +173,7 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         }
                         debugL1 = "${content[34].byteToInt()}"
                         debugL2L3 = "${content[35].byteToInt()}"
-                        debugDevTime = String.format("", content[36].toInt(), content[37].toInt(), content[38].toInt())
+                        debugDevTime = String.format("%02d:%02d:%02d", content[36].toInt(), content[37].toInt(), content[38].toInt())
                         debugCharge = if (content[16] == 0x00.toByte()) "0" else "1"
                         debugThreePhase = if(content[31] == 0x01.toByte()) "" else ""
                     }
@@ -165,35 +181,35 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         orderMode = content[39] == 0x01.toByte()
                     }
                     if (content.size > 40) {
-                        share = content[40] == 0x01.toByte()
+                        isShare = content[40] == 0x01.toByte()
                     }
                     if (content.size > 41) {
-                        cableState = content[41]
+                        cableState = content[41].toInt()
                     }
                     if (content.size > 42) {
                         isCarportAlert = content[42] == 0x01.toByte()
                         println("isCarportAlert  $isCarportAlert")
                     }
                     if (content.size > 43) {
-                        courtesyLight = content[43] == 0x01.toByte()
+                        isCourtesyLight = content[43] == 0x01.toByte()
                     }
                     if (content.size > 44) {
-                        smartCourtesyLight = content[44] == 0x01.toByte()
+                        isSmartCourtesyLight = content[44] == 0x01.toByte()
                     }
                     if (content.size > 45) {
-                        carportAlertType = content[45]
+                        carportAlertType = content[45].toInt()
                     }
                     if (content.size > 46) {
-                        wifi = content[46] == 0x01.toByte()
+                        isWifi = content[46] == 0x01.toByte()
                     }
                     if (content.size > 47) {
-                        lightDynamic = content[47]
+                        lightDynamic = content[47].toInt()
                         lightRecord.clear()
                         lightRecord.add(content[47].toInt())
                     }
 
                     if (content.size > 48) {
-                        noFlow = content[48] == 0x01.toByte()
+                        isNoFlow = content[48] == 0x01.toByte()
                     }
 
                     if (content.size > 49) {
@@ -204,21 +220,21 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         autoTest = content[50] == 0x01.toByte()
                     }
 
-                    if (content.size > 52) autoTestNum = String.format("", content[51].byteToInt()*256+content[52].byteToInt())
+                    if (content.size > 52) autoTestNum = String.format("%d", content[51].byteToInt()*256+content[52].byteToInt())
                     if (content.size > 53) {
-                        rel = content[53] == 0x01.toByte()
+                        isRel = content[53] == 0x01.toByte()
                     }
                     if (content.size > 54) {
-                        let4g = content[54] == 0x01.toByte()
+                        isLet4g = content[54] == 0x01.toByte()
                     }
                     if (content.size > 55) {
                         vmin = content[55] == 0x01.toByte()
                     }
                     if (content.size > 56) {
-                        csq = content[56]
+                        csq = content[56].toInt()
                     }
                     if (content.size > 58) {
-                        radar = String.format("", content[57].toInt()*256+content[58].toInt())
+                        radar = String.format("%d", content[57].toInt()*256+content[58].toInt())
                     }
                 }
             }
@@ -228,8 +244,8 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
             0x10 -> {
                 when (content[0]) {
                     0x01.toByte() -> { // 登录成功
-                        login = true
-                        bind = true
+                        isLogin = true
+                        isBind = true
                         sendDeviceMsgBroadcast("Login_Success")
 
                         Timer().schedule(object : TimerTask() {
@@ -245,8 +261,8 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         }, 300)
                     }
                     0x02.toByte() -> { // 密码错误
-                        login = false
-                        bind = false
+                        isLogin = false
+                        isBind = false
 
                         sendDeviceMsgBroadcast("Login_Failure")
                     }
@@ -259,8 +275,8 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
 
                         Timer().schedule(object : TimerTask() {
                             override fun run() {
-                                login = true
-                                bind = false
+                                isLogin = true
+                                isBind = false
                             }
                         }, 200)
 
@@ -278,7 +294,7 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                 sendDeviceMsgBroadcast(if ((content.get(0).byteToInt() and 0xff) == 0x01) "PWSET-OK" else "PWSET-ERROR")
             }
             0x12 -> {
-                bind = (content[0] == 0x01.toByte() || content[0] == 0x02.toByte())
+                isBind = (content[0] == 0x01.toByte() || content[0] == 0x02.toByte())
                 sendGetBindDataCmd()
             }
             0x13 -> {
@@ -301,7 +317,7 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
             0x14 -> {
                 sn = String(content).substring(1)
                 println("${sn}")
-                sendDeviceMsgBroadcast("")
+                sendDeviceMsgBroadcast("Ble_Sn")
             }
             0x16 -> {
                 activateMac = content.toHexString().substring(2).replace(" ", "")
@@ -316,9 +332,9 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                     for (index in 0 until recordSize) {
                         val rawData = content[index * 5 + 4].byteToInt()
                         if (rawData != 0xFF) {
-                            val time = "${content[index * 5 + 1].toInt()}" + "" +
-                                    "${content[index * 5 + 2].toInt()}" + "" +
-                                    "${content[index * 5 + 3].toInt()}" + ""
+                            val time = "${content[index * 5 + 1].toInt()}" + "时" +
+                                    "${content[index * 5 + 2].toInt()}" + "分" +
+                                    "${content[index * 5 + 3].toInt()}" + "秒"
                             val alarmType = when (rawData) {
                                 0 -> ""
                                 1 -> ""
@@ -353,11 +369,11 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     }
 
     override fun sendAppFlag() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x01))
     }
 
     fun getVersion_2() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x02))
     }
 
     fun sendStartOta(msg: String) {
@@ -366,11 +382,11 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     }
 
     fun sendFinishOta() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x05))
     }
 
     override fun sendChargeCmd(isCharge: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x06, (if (isCharge) 0x01 else 0x02).toByte()))
     }
 
     override fun sendModeCmd(mode: PileChargeMode) {
@@ -383,7 +399,7 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
 
     override fun sendLockCmd(isLock: Boolean) {
         if (!isLock) {
-            sendHiPileCmd(byteArrayOf())
+            sendHiPileCmd(byteArrayOf(0x08, 0x01))
         }
     }
 
@@ -404,16 +420,25 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
 
     override fun sendOrderStateCmd(isOrder: Boolean) {
         if (!isOrder) {
-            sendHiPileCmd(byteArrayOf())
+            sendHiPileCmd(byteArrayOf(0x09, 0x00))
         }
     }
 
+    fun sendCancelOrderCmd() {
+        sendOrderStateCmd(false)
+    }
+
+    // 1 is the cyclic booking mode
+    fun sendOrderModeCmd(mode: Int) {
+        sendOrderTimeMode(mode == 1)
+    }
+
     override fun sendGetUsedRecord() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x0A))
     }
 
     override fun sendGetUsedDebugRecord() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x18))
     }
 
     override fun sendPwdCmd(pwd: String) {
@@ -444,18 +469,18 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     }
 
     override fun sendResetPwdCmd() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x11))
     }
 
     override fun sendBindPhoneCmd() {
         val phone = getBindPhone() ?: ""
         if (phone.isNotEmpty()) {
             val data2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val df = SimpleDateFormat("")
+                val df = SimpleDateFormat("yyyyMMdd")
                 df.format(Date())
             } else {
                 val c = Calendar.getInstance()
-                String.format("",c.get(Calendar.YEAR),c.get(Calendar.MONTH),c.get(Calendar.DATE))
+                String.format("%04d%02d%02d",c.get(Calendar.YEAR),c.get(Calendar.MONTH),c.get(Calendar.DATE))
             }
             var data = byteArrayOf(0x12)
             (phone + data2).forEach {
@@ -466,11 +491,11 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     }
 
     override fun sendGetBindDataCmd() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x13))
     }
 
     override fun sendGetSn() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x14))
     }
 
     override fun sendCarMode(isCarMode: Boolean) {
@@ -479,13 +504,13 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     }
 
     override fun sendGetMac() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x16))
     }
 
     override fun sendName(name: String) {
         println("sendName")
         val data = name.toByteArray(Charsets.UTF_16).drop(2).toByteArray()
-        sendHiPileCmd(byteArrayOf() + data)
+        sendHiPileCmd(byteArrayOf(0x17) + data)
     }
 
     override fun sendLight(list: List<Int>) {
@@ -497,11 +522,11 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     }
 
     override fun sendWifi(isWifi: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x1A, (if (isWifi) 0x01 else 0x00).toByte()))
     }
 
     override fun sendCarportAlert(isCarportAlert: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x25, (if (isCarportAlert) 0x01 else 0x00).toByte()))
     }
 
     override fun sendCarportAlertType(carportAlertType: Int) {
@@ -509,39 +534,39 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     }
 
     override fun sendCourtesyLight(isCourtesyLight: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x27, (if (isCourtesyLight) 0x01 else 0x00).toByte()))
     }
 
     override fun sendSmartCourtesyLight(isSmartCourtesyLight: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x28, (if (isSmartCourtesyLight) 0x01 else 0x00).toByte()))
     }
 
     override fun sendOrderTimeMode(isOrderTimeMode: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x1B, (if (isOrderTimeMode) 0x01 else 0x00).toByte()))
     }
 
     override fun sendGetSim() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x1C))
     }
 
     override fun sendChargeGun() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x1D))
     }
 
     override fun sendIntoCable(isCable: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x1E, (if (isCable) 0x01 else 0x00).toByte()))
     }
 
     override fun sendPutCable(isCable: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x1F, (if (isCable) 0x01 else 0x00).toByte()))
     }
 
     override fun sendAuto(isAuto: Boolean) {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0x20, (if (isAuto) 0x01 else 0x00).toByte()))
     }
 
     fun sendResetHarmonyConnect() {
-        sendHiPileCmd(byteArrayOf())
+        sendHiPileCmd(byteArrayOf(0xFA.toByte()))
     }
 
     private var msgId: Byte = 0x00
@@ -549,24 +574,24 @@ class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     private fun sendHiPileCmd(data: ByteArray) {
 
         val protocolData =
-                byteArrayOf(0x3D, 0x3D, 0x00, msgId++, 0x00, 0x00, data.size.toByte()) + crc16(data)
+                byteArrayOf(0x3D, 0x3D, 0x00, msgId++, 0x00, 0x00, data.size.toByte()) + data.crc16()
         println("sendData:${protocolData}")
         sendCmd(protocolData)
     }
 
     fun sendOtaData(index: Int, data: ByteArray) {
-        var sendData = byteArrayOf()
+        var sendData = byteArrayOf(0x3D, 0x3D, 0x00, msgId++, 0x00, 0x00, (data.size + 3).toByte(), 0x04, (index shr 8).toByte(), index.toByte())
 
-        sendData += crc16(data)
+        sendData += data.crc16()
 
         sendCmd(sendData)
     }
 
     init {
-        serviceUUID = ""
-        writeUUID = ""
-        servicezNotifyUUID = ""
-        notifyUUID = ""
+        serviceUUID = "15F1E600-A277-43FC-A484-DD39EF8A9100"
+        writeUUID = "15F1E602-A277-43FC-A484-DD39EF8A9100"
+        servicezNotifyUUID = "15F1E600-A277-43FC-A484-DD39EF8A9100"
+        notifyUUID = "15F1E601-A277-43FC-A484-DD39EF8A9100"
         hardwareVersion = ""
         softwareVersion = ""
         prodID = ""

@@ -57,7 +57,7 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                     val value = tmp[1].toInt()
                     when (key) {
                         "As", "Bs" -> {
-                            bind = value == 0
+                            isBind = value == 0
                         }
                         "C" -> {
                             isCharging = value != 0
@@ -68,7 +68,7 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                     }
                 }
             }
-            login = true
+            isLogin = true
 
         }
         if (str.contains("PH")) {
@@ -76,7 +76,7 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
            phone =  Gson().fromJson(str, BoxStateDate::class.java).PH.replace("-","")
         }
         if (str.contains("Date")){
-            val tmp =  Gson().fromJson(str, BoxStateDate::class.java).date
+            val tmp =  Gson().fromJson(str, BoxStateDate::class.java).Date
             // Shorter values leave activationDate unchanged; "YYYYMMDD" becomes "YYYY/MM/DD".
             if (tmp.length >= 8){
                 activationDate = String.format("%s/%s/%s",tmp.substring(0..3),tmp.substring(4..5),tmp.substring(6..7))

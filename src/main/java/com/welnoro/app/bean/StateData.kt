@@ -1,12 +1,12 @@
 package com.welnoro.app.bean
 
 /**
- * Private, so only this file can create it.
+ * Parsed by Gson from the pile's UID, USERDATA, Passwrod and Sys messages.
  */
-private data class StateData(
+data class StateData(
     val UID: String,
     val USERDATA : List<UserData>,
     val Passwrod: String,
     val Sys: String
 )
-private data class UserData(val PH:String,val Date:String)
+data class UserData(val PH:String,val Date:String)

@@ -1,6 +1,6 @@
 package com.welnoro.app.bean
 
 /**
- * Private to this file; the values get no range check.
+ * The values get no range check.
  */
-private data class StateTime(val H:Int,val M:Int,val S:Int)
+data class StateTime(val H:Int,val M:Int,val S:Int)

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import com.welnoro.app.databinding.DialogBindPhoneBinding
-import com.welnoro.app.utils.bindPhone
+import com.welnoro.app.utils.getBindPhone
 
 /**
  * Touching outside does not close this dialog. Each button runs its callback first and then
@@ -25,8 +25,8 @@ class BindPhoneDialog(
         binding = DialogBindPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A null bindPhone means no phone is bound yet, so a prompt to bind one is shown instead.
-        if (bindPhone != null) {
-            binding.phoneTv.text = bindPhone
+        if (getBindPhone() != null) {
+            binding.phoneTv.text = getBindPhone()
         } else {
             binding.phoneTv.text = "请先绑定手机号"
         }

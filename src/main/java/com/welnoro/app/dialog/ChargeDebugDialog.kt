@@ -39,22 +39,22 @@ class ChargeDebugDialog(context: Context) : Dialog(context) {
 
     private fun update() {
         // The cast throws if the current device is not a ChargingPile.
-        val device: ChargingPile = DeviceManager.getDevice() as ChargingPile
-        binding.cp.setText(device.getDebugCP())
-        binding.cpStatus.setText(device.getDebugCPStatus())
-        binding.l1Temp.setText(device.getDebugL1())
-        binding.l2l3Temp.setText(device.getDebugL2L3())
-        binding.devTime.setText(device.getDebugDevTime())
-        binding.chargeTvs.setText(device.getDebugCharge())
-        binding.threePhase.setText(device.getDebugThreePhase())
+        val device: ChargingPile = DeviceManager.device as ChargingPile
+        binding.cp.setText(device.debugCP)
+        binding.cpStatus.setText(device.debugCPStatus)
+        binding.l1Temp.setText(device.debugL1)
+        binding.l2l3Temp.setText(device.debugL2L3)
+        binding.devTime.setText(device.debugDevTime)
+        binding.chargeTvs.setText(device.debugCharge)
+        binding.threePhase.setText(device.debugThreePhase)
     }
 
     private fun postDebug() {
-        val device: ChargingPile = DeviceManager.getDevice() as ChargingPile
+        val device: ChargingPile = DeviceManager.device as ChargingPile
         // Nothing is posted until a device time has been read, so empty readings are never sent.
-        if (device.getDebugDevTime() == "") return
+        if (device.debugDevTime == "") return
         Api.postDevDeg(
-            "时间：" + device.getDebugDevTime() + "   CP电压：" + device.getDebugCP() + "       L1/N温度: " + device.getDebugL1() + "       L2/L3温度：" + device.getDebugL2L3() + "        L1：" + device.getVoltage1() + " " + device.getCurrent1() + "      L2: " + device.getVoltage2() + " " + device.getCurrent2() + "     L3: " + device.getVoltage3() + " " + device.getCurrent3() + "     PE: " + device.getPeVoltage(),
+            "时间：" + device.debugDevTime + "   CP电压：" + device.debugCP + "       L1/N温度: " + device.debugL1 + "       L2/L3温度：" + device.debugL2L3 + "        L1：" + device.voltage1 + " " + device.current1 + "      L2: " + device.voltage2 + " " + device.current2 + "     L3: " + device.voltage3 + " " + device.current3 + "     PE: " + device.peVoltage,
             {})
     }
 }

@@ -32,7 +32,7 @@ class ChargeDebugaDialog(
         // Local mode casts the current device to ChargingPile; net mode looks the name up by
         // deviceId.
         val name: String = if (!isNet) {
-            (DeviceManager.getDevice() as ChargingPile).name
+            (DeviceManager.device as ChargingPile).name
         } else {
             getDeviceName(deviceId).toString()
         }
@@ -86,7 +86,7 @@ class ChargeDebugaDialog(
                 val d = intent?.getStringExtra("chargeD")
                 val list = d!!.split("-")
                 binding.typeOta.text = "$typeName(" + list[0] + ")"
-                binding.let4g.text = if (list[0] == "1") "ON" else "OFF"
+                binding.let4g.text = if (list[1] == "1") "ON" else "OFF"
                 binding.csq.text = list[2]
                 binding.cp.text = list[3]
                 binding.cpStatus.text = list[4]
@@ -131,18 +131,18 @@ class ChargeDebugaDialog(
     }
 
     private fun update() {
-        val cp = DeviceManager.getDevice() as ChargingPile
+        val cp = DeviceManager.device as ChargingPile
         binding.typeOta.text = typeName + "(" + cp.otaVer + ")"
         binding.let4g.text = if (cp.isLet4g) "ON" else "OFF"
         binding.csq.text = cp.csq.toString()+""
-        binding.cp.text = cp.getDebugCP()
-        binding.cpStatus.text = cp.getDebugCPStatus()
+        binding.cp.text = cp.debugCP
+        binding.cpStatus.text = cp.debugCPStatus
         binding.rel.text = if (cp.isRel) "ON" else "OFF"
-        binding.chargeStu.text = cp.getDebugCharge()
+        binding.chargeStu.text = cp.debugCharge
         binding.vmin.text = if (cp.vmin) "ON" else "OFF"
         binding.share.text = if (cp.isShare) "ON" else "OFF"
-        binding.l1Temp.text = cp.getDebugL1()
-        binding.l2l3Temp.text = cp.getDebugL2L3()
+        binding.l1Temp.text = cp.debugL1
+        binding.l2l3Temp.text = cp.debugL2L3
         binding.doorStu.text = if (cp.isDoorOpen) "ON" else "OFF"
         binding.portStu.text = if (cp.isPlugIn) "ON" else "OFF"
         binding.orderTime.text =

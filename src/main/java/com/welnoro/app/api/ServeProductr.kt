@@ -1,0 +1,6 @@
+package com.welnoro.app.api
+
+data class ServeProductr(
+    val id: String,
+    val name: String
+)

@@ -1,0 +1,77 @@
+package com.welnoro.app.bean
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import com.clj.fastble.data.BleDevice
+import com.welnoro.app.utils.crc16
+import com.welnoro.stubs.device.SimulatedDevices
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BleDeviceTest {
+    @Before
+    fun devices() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        SimulatedDevices.install()
+    }
+
+    private fun ble(mac: String) =
+        BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -60, SimulatedDevices.find(mac)!!.scanRecord)
+
+    // Runs the main looper while the app's timers and the device answer, until cond holds
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!cond() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(cond())
+    }
+
+    @Test
+    fun hiStatusFrameFillsThePile() {
+        val pile = HiPile(ble("D0:57:4E:01:00:01"))
+        val content = ByteArray(59)
+        mapOf(0 to 7, 1 to 4, 4 to 1, 13 to 1, 15 to 1, 17 to 1, 18 to 1, 19 to 2, 20 to 3, 21 to 7, 22 to 30, 23 to 1, 24 to 1)
+            .forEach { (i, v) -> content[i] = v.toByte() }
+        pile.parse(byteArrayOf(0x3D, 0x3D, 0, 0, 0, 0, 60) + (byteArrayOf(0xAA.toByte()) + content).crc16())
+        assertEquals("7.04", pile.power)
+        assertEquals(ChargeState.Charging, pile.chargeState)
+        assertFalse(pile.isLock || pile.isDoorOpen)
+        assertEquals(PileChargeMode.PlugIn, pile.chargeMode)
+        assertEquals("01:02:03" to "07:30", pile.chargeTime to pile.orderTime)
+        assertTrue(pile.isOrder && pile.isPlugIn)
+    }
+
+    @Test
+    fun logsInOverEachProtocol() {
+        listOf(HiPile(ble("D0:57:4E:01:00:01")), ChargingPile(ble("D0:57:4E:01:00:04")), ProtectBox(ble("D0:57:4E:01:00:05"))).forEach {
+            it.connect()
+            until { it.isLogin }
+            it.disconnect()
+        }
+    }
+
+    @Test
+    fun chargeCommandsChangeTheState() {
+        listOf(HiPile(ble("D0:57:4E:01:00:02")), ChargingPile(ble("D0:57:4E:01:00:04"))).forEach {
+            it.connect()
+            until { it.isLogin }
+            it.sendChargeCmd(true)
+            until { it.chargeState == ChargeState.Charging }
+            it.sendChargeCmd(false)
+            until { it.chargeState != ChargeState.Charging }
+            it.disconnect()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for BGA QRCode's ScanBoxView (cn.bingoogolapple.qrcode.core): the scan box, here a view showing its tip text.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class ScanBoxView extends TextView {
+    public ScanBoxView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+    }
+
+    public String getTipText() {
+        return getText().toString();
+    }
+
+    public void setTipText(String tipText) {
+        setText(tipText);
+    }
+}
