@@ -58,8 +58,8 @@ class StartSession {
             println("> ${line.trim()}")
             try {
                 when (words[0]) {
-                    "tap" -> find(words.getOrNull(1)).performClick()
-                    "longtap" -> find(words.getOrNull(1)).performLongClick()
+                    "tap" -> toucher(find(words.getOrNull(1))) { it.isClickable }.performClick()
+                    "longtap" -> toucher(find(words.getOrNull(1))) { it.isLongClickable }.performLongClick()
                     "type" -> (find(words.getOrNull(1)) as EditText).setText(words.getOrElse(2) { "" })
                     "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                     "wait" -> settle(words.getOrNull(1)?.toLongOrNull() ?: 1000)
@@ -67,10 +67,11 @@ class StartSession {
                     "quit" -> break
                     else -> println("commands: tap ID, longtap ID, type ID TEXT, back, wait MS, screen, quit")
                 }
-            } catch (e: Exception) {
+                settle(300)
+            } catch (e: Throwable) {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
+                e.stackTrace.take(8).forEach { println("!   at $it") }
             }
-            settle(300)
             if (stack.isEmpty()) { println("(the app has closed)"); break }
             printScreen()
         }
@@ -132,6 +133,13 @@ class StartSession {
             shown.filter { it is TextView && it.text.toString() == id }.firstOrNull()?.let { return it }
         }
         error("no view $id on the screen")
+    }
+
+    /** A touch lands on the view, or on the first parent that takes it, as on a screen. */
+    private fun toucher(view: View, takes: (View) -> Boolean): View {
+        var v = view
+        while (!takes(v) && v.parent is View) v = v.parent as View
+        return if (takes(v)) v else view
     }
 
     private fun walk(view: View, action: (View) -> Unit) {

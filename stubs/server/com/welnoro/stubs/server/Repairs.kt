@@ -7,9 +7,6 @@ import com.welnoro.stubs.server.StubServer.hl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 object Repairs {
     private val orders = mutableListOf<MutableMap<String, String>>()
@@ -24,7 +21,7 @@ object Repairs {
     fun list(body: Map<String, String>): MockResponse =
         hl(1, "获取成功", orders.filter { it["phone"] == body["phone"] }.reversed())
 
-    /** id "0" creates an order; another id edits the phone's order while it is still a new report (status 0) */
+    /** id "0" creates an order (create_time in Unix seconds); another id edits the phone's order while it is still a new report (status 0) */
     @Synchronized
     fun edit(body: Map<String, String>): MockResponse {
         val phone = body["phone"].orEmpty()
@@ -32,7 +29,7 @@ object Repairs {
         if (body["username"].isNullOrEmpty() || body["mobile"].isNullOrEmpty() || body["address"].isNullOrEmpty()) return hl(0, "请填写完整信息")
         val order = if (id == "0") {
             mutableMapOf("id" to "${orders.size + 1}", "phone" to phone, "status" to "0",
-                "create_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())).also { orders.add(it) }
+                "create_time" to "${System.currentTimeMillis() / 1000}").also { orders.add(it) }
         } else {
             val found = orders.find { it["id"] == id && it["phone"] == phone } ?: return hl(0, "工单不存在")
             if (found["status"] != "0") return hl(0, "工单已受理，不能修改")

@@ -48,10 +48,10 @@ class HiPileOtaActivity : BaseActivity() {
         setContentView(binding.root)
 
         isNet = intent.getBooleanExtra("isNet", false)
-        deviceId = intent.getStringExtra("deviceId").toString()
-        mac = intent.getStringExtra("mac").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         sn = getDeviceNetSn(deviceId).toString()
-        softwareVersion = intent.getStringExtra("softwareVersion").toString()
+        softwareVersion = (intent.getStringExtra("softwareVersion") as String?).toString()
         if (isNet) {
             binding.otaBtn1.visibility = View.GONE
             binding.otaBtn2.visibility = View.GONE

@@ -51,8 +51,8 @@ class SettingLightActivity : BaseActivity() {
         binding = ActivitySettingLightBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isNet = intent.getBooleanExtra("isNet", false)
-        deviceId = intent.getStringExtra("deviceId").toString()
-        mac = intent.getStringExtra("mac").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         sn = getDeviceNetSn(deviceId).toString()
         lightRecord0 = intent.getStringExtra("lightRecord0").toString()
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ApiTest {
-    private val sn = "860000000000002"
+    private val sn = "860000000000001"
 
     @Before
     fun server() = StubServer.start()
@@ -47,11 +47,12 @@ class ApiTest {
 
     @Test
     fun netPileStartsAndStops() {
+        val records = (control("order_log").third["list"] as List<*>).size
         assertTrue(control("start").first)
         val port = JSONObject(control("status").third["content"] as String).getJSONArray("port_list").getJSONObject(0)
         assertEquals(1, port.get("ChargeStu"))
         assertTrue(control("stop").first)
-        assertEquals(1, (control("order_log").third["list"] as List<*>).size)
+        assertEquals(records + 1, (control("order_log").third["list"] as List<*>).size)
     }
 
     @Test

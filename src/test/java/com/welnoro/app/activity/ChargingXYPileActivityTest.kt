@@ -1,0 +1,79 @@
+package com.welnoro.app.activity
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
+import com.clj.fastble.data.BleDevice
+import com.welnoro.app.DeviceManager
+import com.welnoro.app.bean.ChargeState
+import com.welnoro.app.bean.HiPile
+import com.welnoro.app.utils.saveBindPhone
+import com.welnoro.app.utils.saveDeviceNetSn
+import com.welnoro.app.utils.saveDevicePwd
+import com.welnoro.stubs.device.SimulatedDevices
+import com.welnoro.stubs.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChargingXYPileActivityTest {
+    @Before
+    fun standIns() {
+        StubServer.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        SimulatedDevices.install()
+    }
+
+    // Runs the main looper while the page's timers, the device and the server answer, until cond holds
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!cond() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(cond())
+    }
+
+    @Test
+    fun bluetoothPileLogsInAndStartsChargingOnTap() {
+        val mac = "D0:57:4E:01:00:01" // Hi JB pile
+        val pile = HiPile(BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -60, SimulatedDevices.find(mac)!!.scanRecord))
+        DeviceManager.device = pile
+        val controller = Robolectric.buildActivity(ChargingXYPileActivity::class.java).setup()
+        val page = controller.get()
+        until { pile.isLogin && pile.isPlugIn }
+        assertEquals("充电停止", page.binding.chargeTv.text.toString())
+
+        page.binding.chargeBtn.performClick()
+        until { pile.chargeState == ChargeState.Charging && page.binding.timeTv.text.toString() != "--" }
+        assertEquals("充电中", page.binding.chargeTv.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun networkPileAnswersStartThroughTheServer() {
+        saveBindPhone("13800138000")
+        saveDeviceNetSn("net1", "860000000000002")
+        saveDevicePwd("net1", "123456")
+        val intent = Intent().putExtra("isNet", true).putExtra("deviceId", "net1").putExtra("mac", "AA:BB:CC:00:00:02")
+        val controller = Robolectric.buildActivity(ChargingXYPileActivity::class.java, intent).setup()
+        val page = controller.get()
+        until { page.binding.modeTv.text.toString() == "防盗充 >" } // first status poll
+        assertEquals("--", page.binding.powerTv.text.toString())
+
+        page.binding.chargeBtn.performClick()
+        // 7.04 kW polled back from the server, shown rounded up
+        until { page.binding.powerTv.text.toString() == "8 kW" }
+        assertEquals("充电中", page.binding.chargeTv.text.toString())
+        controller.pause().stop().destroy()
+    }
+}
