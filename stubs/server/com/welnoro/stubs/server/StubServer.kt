@@ -25,8 +25,8 @@ object StubServer {
     private const val STARTED = "welnoro.stubserver.started"
     private const val PASSWORD = "welnoro"
 
-    /** stubs/server, found next to the hosts file the JVM was started with */
-    val dir: File = System.getProperty("jdk.net.hosts.file")?.let { File(it).absoluteFile.parentFile } ?: File("stubs/server")
+    /** stubs/server; Maven runs the tests and the start in the project's folder */
+    val dir = File("stubs/server")
     val data = File(dir, "data")
     val gson = Gson()
     // MockWebServer logs every request at INFO
@@ -43,7 +43,8 @@ object StubServer {
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         if (System.getProperty(STARTED) != null) return
-        val loopback = InetAddress.getByAddress(byteArrayOf(127, 0, 0, 1))
+        // Where the hosts file points the app's host names: 127.0.0.1, or another loopback address for a second run
+        val loopback = InetAddress.getByName("vendor.example")
         server(false).start(loopback, 80)
         server(true).start(loopback, 443)
         System.setProperty(STARTED, "80,443")
