@@ -2,6 +2,7 @@ package com.welnoro.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -25,7 +26,7 @@ import kotlin.system.exitProcess
 /**
  * The start: Robolectric hosts the app. It boots MyApplication and the manifest's launcher activity with the
  * stand-ins of stubs/ running, prints the screen, then reads commands from standard input:
- * tap ID, longtap ID, type ID TEXT, back, wait MS, screen, quit. ID is a view's id name, optionally ID:N for
+ * tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open (after the app has closed), quit. ID is a view's id name, optionally ID:N for
  * the N-th view with that id (0-based, e.g. list rows), or else a visible text.
  */
 object Start {
@@ -64,22 +65,29 @@ class StartSession {
                     "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                     "wait" -> settle(words.getOrNull(1)?.toLongOrNull() ?: 1000)
                     "screen" -> {}
+                    // The launcher icon again: the app comes back with its saved data, as after closing it
+                    "open" -> if (stack.isEmpty()) open(launch)
                     "quit" -> break
-                    else -> println("commands: tap ID, longtap ID, type ID TEXT, back, wait MS, screen, quit")
+                    else -> println("commands: tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open, quit")
                 }
                 settle(300)
             } catch (e: Throwable) {
                 println("! ${e.javaClass.simpleName}: ${e.message}")
                 e.stackTrace.take(8).forEach { println("!   at $it") }
             }
-            if (stack.isEmpty()) { println("(the app has closed)"); break }
+            if (stack.isEmpty()) { println("(the app has closed: open starts it again)"); continue }
             printScreen()
         }
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
-    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    /** The open dialog of the top activity: a dialog of an activity below it is covered, as on a screen. */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        var c = d.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        d.isShowing && (c === top() || c !is Activity)
+    }
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
