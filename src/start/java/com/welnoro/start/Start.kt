@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.welnoro.stubs.device.SimulatedDevices
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.Request
@@ -26,7 +27,8 @@ import kotlin.system.exitProcess
 /**
  * The start: Robolectric hosts the app. It boots MyApplication and the manifest's launcher activity with the
  * stand-ins of stubs/ running, prints the screen, then reads commands from standard input:
- * tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open (after the app has closed), quit. ID is a view's id name, optionally ID:N for
+ * tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open (after the app has closed), away MAC (a device
+ * leaves Bluetooth range), quit. ID is a view's id name, optionally ID:N for
  * the N-th view with that id (0-based, e.g. list rows), or else a visible text.
  */
 object Start {
@@ -67,8 +69,10 @@ class StartSession {
                     "screen" -> {}
                     // The launcher icon again: the app comes back with its saved data, as after closing it
                     "open" -> if (stack.isEmpty()) open(launch)
+                    // Walking away from a device: it drops out of Bluetooth range
+                    "away" -> SimulatedDevices.away(words.getOrElse(1) { "" })
                     "quit" -> break
-                    else -> println("commands: tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open, quit")
+                    else -> println("commands: tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open, away MAC, quit")
                 }
                 settle(300)
             } catch (e: Throwable) {
@@ -121,7 +125,7 @@ class StartSession {
             gone.pause().stop().destroy()
             stack.lastOrNull()?.let { below ->
                 shadowOf(below.get()).receiveResult(gone.get().intent, result.resultCode, result.resultIntent)
-                below.restart().resume()
+                if (!below.get().isFinishing) below.restart().resume()
             }
         }
     }

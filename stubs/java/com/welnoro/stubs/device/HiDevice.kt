@@ -234,7 +234,7 @@ class HiDevice(
         val s = listOf(
             p / 100, p % 100, w / 100, w % 100, if (charging) 1 else if (stopped) 2 else 0,
             a, 0, if (threePhase) a else 0, 0, if (threePhase) a else 0, 0,
-            0, 0, if (unlockSec > 0) 1 else 0, 0, if (unlockSec > 0) 0 else 1, if (charging) 1 else 0,
+            v / 256, v % 256, if (unlockSec > 0) 1 else 0, 0, if (unlockSec > 0) 0 else 1, if (charging) 1 else 0,
             if (plugPlay) 1 else 2, chargeSec / 3600, chargeSec % 3600 / 60, chargeSec % 60,
             orderH, orderM, if (order) 1 else 0, if (unlockSec > 0) 0 else 1,
             v / 256, v % 256, if (threePhase) v / 256 else 0, if (threePhase) v % 256 else 0,

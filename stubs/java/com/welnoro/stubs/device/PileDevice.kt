@@ -120,7 +120,7 @@ class PileDevice(name: String, mac: String, private val defaultPwd: String) :
                 """"St":[{"H":$orderH,"M":$orderM,"S":0}],"PR":${if (charging) 7.04 else 0.0},"Wt":${f(used)},"ZW":${f(total)}}"""
         )
         notify(
-            """{"Bstr":0,"Ct":[${hms(chargeSec)}],"ACV":[{"A":"220","B":"0","C":"0","PE":"0"}],""" +
+            """{"Bstr":0,"Ct":[${hms(chargeSec)}],"ACV":[{"A":"220","B":"0","C":"0","PE":"220"}],""" +
                 """"CUR":[{"A":"${if (charging) 32 else 0}","B":"0","C":"0"}],"RTC":[${hms(clock)}]}"""
         )
     }

@@ -4,6 +4,8 @@ package com.welnoro.stubs.device
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import com.clj.fastble.BleManager
+import com.clj.fastble.data.BleDevice
 
 object SimulatedDevices {
     @JvmStatic
@@ -24,6 +26,15 @@ object SimulatedDevices {
             PileDevice("Welnoro-v03-Hi", "D0:57:4E:01:00:04", "88888888"),
             BoxDevice("Welnoro-Box1-Hi", "D0:57:4E:01:00:05", "888888")
         )
+        pair()
+    }
+
+    /** The device leaves the phone's range: no scan finds it, it is no longer paired, and a link to it drops. */
+    @JvmStatic
+    fun away(mac: String) {
+        val device = find(mac) ?: return
+        devices = devices - device
+        BleManager.getInstance().disconnect(BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), 0, null))
         pair()
     }
 

@@ -66,10 +66,12 @@ object Accounts {
     @Synchronized
     fun shareQuery(body: Map<String, String>): MockResponse {
         val sn = body["sn"].orEmpty()
-        val share = shares[sn] ?: return hl(0, "该设备未开通共享")
+        // "phone" is the pile's owner, told whether or not sharing is open
+        val owner = NetPiles.phone(sn)
+        val share = shares[sn] ?: return if (owner != null) hl(1, "该设备未开通共享", mapOf("phone" to owner)) else hl(0, "该设备未开通共享")
         val sp = mapOf("id" to "${share.id}", "type" to "1", "is_self" to "1", "user" to share.account,
             "name" to share.account, "tel" to share.account, "status" to "1")
-        return hl(1, "获取成功", mapOf("sp" to sp, "qr" to "http://ota.vendor.example/uploads/qr/$sn.png", "phone" to share.account))
+        return hl(1, "获取成功", mapOf("sp" to sp, "qr" to "http://ota.vendor.example/uploads/qr/$sn.png", "phone" to (owner ?: share.account)))
     }
 
     /** Only the registering phone cancels a share */

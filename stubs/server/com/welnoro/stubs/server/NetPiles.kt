@@ -43,6 +43,9 @@ object NetPiles {
     private fun time(ms: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(ms))
     private fun num(v: Double) = String.format(Locale.US, "%.2f", v)
 
+    /** The owner phone a pile is registered to */
+    fun phone(sn: String): String? = piles[sn]?.phone
+
     @Synchronized
     fun activate(body: Map<String, String>): MockResponse {
         val mac = body["mac"].orEmpty()
@@ -141,7 +144,7 @@ object NetPiles {
             "door" to "0", "alarm" to 0, "er" to 0, "xz" to 0,
             "ar" to pile.carportAlert, "sm" to pile.carportAlertType, "le" to pile.courtesyLight, "lm" to pile.smartLight,
             "gm" to pile.lightMode, "wi" to pile.wifi, "fl" to 1,
-            "v1" to "220.0", "v2" to "0.0", "v3" to "0.0", "pe" to "0.0",
+            "v1" to "220.0", "v2" to "0.0", "v3" to "0.0", "pe" to "220.0",
             "i1" to if (charging) "32.0" else "0.0", "i2" to "0.0", "i3" to "0.0",
             "pv" to if (charging) "6.0" else "9.0", "CP_Stu" to if (charging) "3" else "2", "rel" to if (charging) "1" else "0",
             "lt" to "0", "Lt" to "1", "vl" to "198", "CSQ" to "25", "f" to "0", "t1" to "30", "t2" to "30", "lg" to "0",

@@ -3,11 +3,16 @@ package com.welnoro.app.activity
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.welnoro.app.DeviceManager
 import com.welnoro.app.bean.ChargeState
 import com.welnoro.app.bean.HiPile
+import com.welnoro.app.R
+import com.welnoro.app.utils.getDeviceNetSn
 import com.welnoro.app.utils.saveBindPhone
 import com.welnoro.app.utils.saveDeviceNetSn
 import com.welnoro.app.utils.saveDevicePwd
@@ -75,5 +80,37 @@ class ChargingXYPileActivityTest {
         until { page.binding.powerTv.text.toString() == "8 kW" }
         assertEquals("充电中", page.binding.chargeTv.text.toString())
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun bluetoothDropFallsBackToTheNetworkWithTheSavedSerial() {
+        saveBindPhone("13800138000")
+        val mac = "D0:57:4E:01:00:01" // Hi JB pile, JB2401000001 on the server too
+        val ble = BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -60, SimulatedDevices.find(mac)!!.scanRecord)
+        val pile = HiPile(ble)
+        saveDevicePwd(pile.id, "888888")
+        DeviceManager.device = pile
+        val controller = Robolectric.buildActivity(ChargingXYPileActivity::class.java).setup()
+        val page = controller.get()
+        until { getDeviceNetSn(pile.id) == "JB2401000001" && page.alertDialog?.isShowing == true } // "Ble_Sn", OTA prompt
+        page.alertDialog!!.dismiss()
+
+        BleManager.getInstance().disconnect(ble)
+        until { page.alertDialog?.isShowing == true }
+        page.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { page.isNet && page.sn == "JB2401000001" }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun lightPageOpensOverBluetoothWithoutTheNetworkExtra() {
+        val mac = "D0:57:4E:01:00:03" // Hi XJ pile
+        val pile = HiPile(BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -60, SimulatedDevices.find(mac)!!.scanRecord))
+        DeviceManager.device = pile
+        pile.connect()
+        until { pile.isLogin && pile.lightRecord.isNotEmpty() }
+        val page = Robolectric.buildActivity(SettingLightActivity::class.java).setup().get()
+        assertEquals(1, page.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        pile.disconnect()
     }
 }

@@ -1,0 +1,139 @@
+package com.welnoro.app.activity
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.clj.fastble.data.BleDevice
+import com.welnoro.app.DeviceManager
+import com.welnoro.app.R
+import com.welnoro.app.bean.ChargeState
+import com.welnoro.app.bean.ChargingPile
+import com.welnoro.app.bean.ProtectBox
+import com.welnoro.app.utils.getDevicePwd
+import com.welnoro.app.utils.saveBindPhone
+import com.welnoro.app.utils.saveDeviceNetSn
+import com.welnoro.app.utils.saveDevicePwd
+import com.welnoro.stubs.device.SimulatedDevices
+import com.welnoro.stubs.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChargingPileActivityTest {
+    @Before
+    fun standIns() {
+        StubServer.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        SimulatedDevices.install()
+    }
+
+    // Runs the main looper while the page's timers, the device and the server answer, until cond holds
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!cond() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue(cond())
+    }
+
+    private fun bleDevice(mac: String) =
+        BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -55, SimulatedDevices.find(mac)!!.scanRecord)
+
+    private fun text(page: android.app.Activity, id: Int) = page.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun wrongPasswordLeadsToInputPwdWhereTheRightOneLogsInAndChargingStarts() {
+        val pile = ChargingPile(bleDevice("D0:57:4E:01:00:04")) // text protocol pile v03
+        DeviceManager.device = pile
+        saveDevicePwd(pile.id, "11111111")
+        val controller = Robolectric.buildActivity(ChargingPileActivity::class.java).setup()
+        val page = controller.get()
+        until { page.alertDialog?.isShowing == true }
+        val t = System.currentTimeMillis()
+        until { System.currentTimeMillis() - t > 1000 } // the page's second try with the stored password is answered too
+        page.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(InputPwdActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+
+        val input = Robolectric.buildActivity(InputPwdActivity::class.java).setup().get()
+        input.findViewById<EditText>(R.id.pwd_et).setText("88888888")
+        input.findViewById<View>(R.id.confirm_button).performClick()
+        until { input.isFinishing }
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("88888888", getDevicePwd(pile.id))
+
+        until { pile.isPlugIn }
+        page.findViewById<View>(R.id.charge_btn).performClick()
+        until { pile.chargeState == ChargeState.Charging }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun boxOpensWhenItsPictureIsSlidLeft() {
+        val box = ProtectBox(bleDevice("D0:57:4E:01:00:05"))
+        DeviceManager.device = box
+        val controller = Robolectric.buildActivity(ProtectBoxActivity::class.java).setup()
+        val page = controller.get()
+        // Logging in opens the door for a while; wait for it to close
+        until { box.isLogin && !box.isOpen }
+        val t = SystemClock.uptimeMillis()
+        val boxIv = page.findViewById<View>(R.id.box_iv)
+        boxIv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300f, 50f, 0))
+        boxIv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 210f, 50f, 0))
+        boxIv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 210f, 50f, 0))
+        until { text(page, R.id.door_tv) == "箱门已开" }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun passwordPageResetsABoxWhosePasswordIsUnknown() {
+        val box = ProtectBox(bleDevice("D0:57:4E:01:00:05"))
+        DeviceManager.device = box
+        saveBindPhone("13800138000")
+        saveDevicePwd(box.id, "111111")
+        val controller = Robolectric.buildActivity(ProtectBoxActivity::class.java).setup()
+        val page = controller.get()
+        until { page.alertDialog?.isShowing == true } // password error
+        val input = Robolectric.buildActivity(InputPwdActivity::class.java).setup().get()
+        input.findViewById<View>(R.id.reset_pwd_btn).performClick()
+        input.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { input.isFinishing }
+        assertEquals("重置成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, getDevicePwd(box.id))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun networkPasswordPageRejectsAWrongPasswordAndSavesTheRightOne() {
+        saveBindPhone("13800138000")
+        saveDeviceNetSn("vpile1", "860000000000001")
+        val intent = Intent().putExtra("isNet", true).putExtra("deviceId", "vpile1")
+        val page = Robolectric.buildActivity(InputPwdActivity::class.java, intent).setup().get()
+        val pwd = page.findViewById<EditText>(R.id.pwd_et)
+        pwd.setText("111111")
+        page.findViewById<View>(R.id.confirm_button).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "密码错误" }
+        pwd.setText("123456")
+        page.findViewById<View>(R.id.confirm_button).performClick()
+        until { page.isFinishing }
+        assertEquals("123456", getDevicePwd("vpile1"))
+    }
+}

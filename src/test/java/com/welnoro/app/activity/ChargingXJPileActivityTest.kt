@@ -1,0 +1,101 @@
+package com.welnoro.app.activity
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.clj.fastble.BleManager
+import com.clj.fastble.data.BleDevice
+import com.welnoro.app.DeviceManager
+import com.welnoro.app.R
+import com.welnoro.app.bean.HiXjPile
+import com.welnoro.app.utils.getDeviceNetSn
+import com.welnoro.app.utils.saveBindPhone
+import com.welnoro.app.utils.saveDevicePwd
+import com.welnoro.stubs.device.SimulatedDevices
+import com.welnoro.stubs.server.StubServer
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChargingXJPileActivityTest {
+    private val mac = "D0:57:4E:01:00:03" // the paired XJ pile
+    private lateinit var ble: BleDevice
+    private lateinit var pile: HiXjPile
+
+    @Before
+    fun standIns() {
+        StubServer.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        SimulatedDevices.install()
+        ble = BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), 0, null)
+        pile = HiXjPile(ble)
+        DeviceManager.device = pile
+    }
+
+    private fun until(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!cond() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(cond())
+    }
+
+    private fun text(page: android.app.Activity, id: Int) = page.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun bluetoothXjDrivesCableAndLightThenFallsBackToNetworkControl() {
+        saveBindPhone("13800138000")
+        saveDevicePwd(pile.id, "888888")
+        val controller = Robolectric.buildActivity(ChargingXJPileActivity::class.java).setup()
+        val page = controller.get()
+        // Ble_Sn saves the network credentials of the logged-in pile
+        until { pile.isLogin && getDeviceNetSn(pile.id) == "XJ2401000003" }
+        page.findViewById<View>(R.id.courtesyBtn).performClick()
+        page.findViewById<View>(R.id.intoCableBtn).performClick()
+        // the OTA prompt: the server offers 240612 for 240101
+        until { pile.isCourtesyLight && pile.cableState == 1 && page.alertDialog?.isShowing == true }
+        val otaPrompt = page.alertDialog!!
+        otaPrompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        BleManager.getInstance().disconnect(ble)
+        until { page.alertDialog !== otaPrompt && page.alertDialog?.isShowing == true }
+        val disconnected = page.alertDialog!!
+        disconnected.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // 请尝试用网络控制
+        // once under network control the cable buttons answer 远程状态下，不支持收线
+        until { page.findViewById<View>(R.id.intoCableBtn).performClick(); page.alertDialog !== disconnected }
+        page.findViewById<View>(R.id.chargeBtn).performClick()
+        // 7.04 kW polled back from the server, shown rounded up
+        until { text(page, R.id.power_tv) == "8 kW" }
+        page.findViewById<View>(R.id.chargeBtn).performClick()
+        until { text(page, R.id.power_tv) == "--" }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun firmwareUpdateSendsTheFileAndTheDeviceReportsTheNewVersion() {
+        pile.connect()
+        until { pile.isLogin && pile.softwareVersion == "240101" }
+        val controller = Robolectric.buildActivity(HiPileOtaActivity::class.java).setup()
+        val page = controller.get()
+        until { text(page, R.id.version_tv) == "版本号：240101" }
+        page.findViewById<View>(R.id.ota_btn).performClick()
+        until { page.alertDialog?.isShowing == true } // 确定升级吗？ 240612
+        page.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { text(page, R.id.ota_state_tv) == "OTA成功，重启中..." }
+        page.findViewById<View>(R.id.version_btn).performClick()
+        until { text(page, R.id.version_tv) == "版本号：240612" }
+        controller.pause().stop().destroy()
+        pile.disconnect()
+    }
+}
