@@ -1,13 +1,10 @@
 package com.welnoro.app
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
@@ -23,8 +20,6 @@ import com.welnoro.app.activity.ProtectBoxActivity
 import com.welnoro.app.activity.ScanSnActivity
 import com.welnoro.app.dialog.AdDialog
 import com.welnoro.app.utils.*
-import com.welnoro.stubs.device.SimulatedDevices
-import com.welnoro.stubs.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
+import com.welnoro.start.Stands
+import com.welnoro.start.Stands.until
 
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
@@ -43,21 +39,7 @@ class MainPageTest {
 
     @Before
     fun standIns() {
-        StubServer.start()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        SimulatedDevices.install()
-    }
-
-    // Runs the main looper in step with real time while the devices and the server answer
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!cond() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue(cond())
+        Stands.startAll()
     }
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1,9 +1,7 @@
 package com.welnoro.app.activity
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.clj.fastble.BleManager
@@ -14,16 +12,13 @@ import com.welnoro.app.bean.HiXjPile
 import com.welnoro.app.utils.getDeviceNetSn
 import com.welnoro.app.utils.saveBindPhone
 import com.welnoro.app.utils.saveDevicePwd
-import com.welnoro.stubs.device.SimulatedDevices
-import com.welnoro.stubs.server.StubServer
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.welnoro.start.Stands
+import com.welnoro.start.Stands.until
 
 @RunWith(RobolectricTestRunner::class)
 class ChargingXJPileActivityTest {
@@ -33,22 +28,10 @@ class ChargingXJPileActivityTest {
 
     @Before
     fun standIns() {
-        StubServer.start()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        SimulatedDevices.install()
+        Stands.startAll()
         ble = BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), 0, null)
         pile = HiXjPile(ble)
         DeviceManager.device = pile
-    }
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!cond() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(cond())
     }
 
     private fun text(page: android.app.Activity, id: Int) = page.findViewById<TextView>(id).text.toString()

@@ -1,10 +1,8 @@
 package com.welnoro.app.activity
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
@@ -17,35 +15,20 @@ import com.welnoro.app.utils.saveBindPhone
 import com.welnoro.app.utils.saveDeviceNetSn
 import com.welnoro.app.utils.saveDevicePwd
 import com.welnoro.stubs.device.SimulatedDevices
-import com.welnoro.stubs.server.StubServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.welnoro.start.Stands
+import com.welnoro.start.Stands.until
 
 @RunWith(RobolectricTestRunner::class)
 class ChargingXYPileActivityTest {
     @Before
     fun standIns() {
-        StubServer.start()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        SimulatedDevices.install()
-    }
-
-    // Runs the main looper while the page's timers, the device and the server answer, until cond holds
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!cond() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(cond())
+        Stands.startAll()
     }
 
     @Test

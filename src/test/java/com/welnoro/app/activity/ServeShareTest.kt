@@ -2,7 +2,6 @@ package com.welnoro.app.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -11,7 +10,6 @@ import com.welnoro.app.api.Serve
 import com.welnoro.app.databinding.ActivityShareBinding
 import com.welnoro.app.utils.saveBindPhone
 import com.welnoro.app.utils.saveStoreRole
-import com.welnoro.stubs.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,21 +22,13 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
-import java.time.Duration
+import com.welnoro.start.Stands
+import com.welnoro.start.Stands.until
 
 @RunWith(RobolectricTestRunner::class)
 class ServeShareTest {
     @Before
-    fun standIns() = StubServer.start()
-
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!cond() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        assertTrue(cond())
-    }
+    fun standIns() = Stands.startAll()
 
     private fun orders(phone: String): List<Serve> {
         var list: List<Serve>? = null

@@ -1,8 +1,6 @@
 package com.welnoro.app.bean
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
 import com.clj.fastble.data.BleDevice
 import com.welnoro.app.utils.crc16
 import com.welnoro.stubs.device.SimulatedDevices
@@ -13,30 +11,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.welnoro.start.Stands
+import com.welnoro.start.Stands.until
 
 @RunWith(RobolectricTestRunner::class)
 class BleDeviceTest {
     @Before
-    fun devices() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        SimulatedDevices.install()
-    }
+    fun devices() = Stands.startAll()
 
     private fun ble(mac: String) =
         BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), -60, SimulatedDevices.find(mac)!!.scanRecord)
-
-    // Runs the main looper while the app's timers and the device answer, until cond holds
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!cond() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(cond())
-    }
 
     @Test
     fun hiStatusFrameFillsThePile() {
