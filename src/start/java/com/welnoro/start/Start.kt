@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.welnoro.stubs.device.SimulatedDevices
@@ -27,9 +28,10 @@ import kotlin.system.exitProcess
 /**
  * The start: Robolectric hosts the app. It boots MyApplication and the manifest's launcher activity with the
  * stand-ins of stubs/ running, prints the screen, then reads commands from standard input:
- * tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open (after the app has closed), away MAC (a device
- * leaves Bluetooth range), quit. ID is a view's id name, optionally ID:N for
- * the N-th view with that id (0-based, e.g. list rows), or else a visible text.
+ * tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open (after the app has closed), close (the app is
+ * swiped away), away MAC (a device leaves Bluetooth range), fault MAC CODE and devpwd MAC PWD (a fault or a new
+ * password at a device), quit. ID is a view's id name, optionally ID:N for the N-th view with that id (0-based,
+ * e.g. list rows), or else a visible text. Images print as their drawable's name.
  */
 object Start {
     @JvmStatic
@@ -69,10 +71,15 @@ class StartSession {
                     "screen" -> {}
                     // The launcher icon again: the app comes back with its saved data, as after closing it
                     "open" -> if (stack.isEmpty()) open(launch)
+                    // Swiping the app away from the recent apps: every page closes
+                    "close" -> stack.forEach { it.get().finish() }
                     // Walking away from a device: it drops out of Bluetooth range
                     "away" -> SimulatedDevices.away(words.getOrElse(1) { "" })
+                    // At the device: a fault (CODE 0 clears it), or another phone setting a new password
+                    "fault" -> SimulatedDevices.fault(words.getOrElse(1) { "" }, words.getOrElse(2) { "0" }.toInt())
+                    "devpwd" -> SimulatedDevices.devpwd(words.getOrElse(1) { "" }, words.getOrElse(2) { "" })
                     "quit" -> break
-                    else -> println("commands: tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open, away MAC, quit")
+                    else -> println("commands: tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open, close, away MAC, fault MAC CODE, devpwd MAC PWD, quit")
                 }
                 settle(300)
             } catch (e: Throwable) {
@@ -181,7 +188,10 @@ class StartSession {
             val name = if (v.id != View.NO_ID) idName(v) else null
             val text = (v as? TextView)?.let { t -> if (v is EditText && t.text.isEmpty()) "[${t.hint ?: ""}]" else t.text.toString() }
             if (name == null && text.isNullOrEmpty()) return@walk
-            println("$indent${name ?: "-"} ${v.javaClass.simpleName}${if (text.isNullOrEmpty()) "" else " \"${text.replace("\n", " ")}\""}")
+            // An image shows as the name of its drawable resource
+            val image = (v as? ImageView)?.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it > 0 }
+            println("$indent${name ?: "-"} ${v.javaClass.simpleName}${if (text.isNullOrEmpty()) "" else " \"${text.replace("\n", " ")}\""}" +
+                (image?.let { " <${v.resources.getResourceEntryName(it)}>" } ?: ""))
         }
     }
 }

@@ -4,7 +4,7 @@ package com.welnoro.stubs.device
 
 class BoxDevice(name: String, mac: String, private val defaultPwd: String) :
     SimulatedDevice(name, mac, -65, UUID_SERVICE, UUID_WRITE, UUID_SERVICE, UUID_NOTIFY) {
-    private var pwd = defaultPwd
+    override var pwd = defaultPwd
     private var login = false
     private var phone = "13800138000"
     private var bindDate = "20240101"

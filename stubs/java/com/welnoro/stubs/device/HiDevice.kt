@@ -15,7 +15,7 @@ class HiDevice(
     private val threePhase: Boolean = false,
     paired: Boolean = false
 ) : SimulatedDevice(name, mac, -60, UUID_SERVICE, UUID_WRITE, UUID_SERVICE, UUID_NOTIFY, paired) {
-    private var pwd = defaultPwd
+    override var pwd = defaultPwd
     private var phone = "13800138000"
     private var bindDate = "20240101"
     private var login = false
@@ -30,7 +30,7 @@ class HiDevice(
     private var orderH = 0
     private var orderM = 0
     private var clock = 0 // seconds of the day, as the app last set it
-    private var uptime = 0
+    var fault = 0 // the alarm code the status frame reports (byte 14), 0 none
     private var carMode = false
     private var wifi = false
     private var carportAlert = false
@@ -211,7 +211,6 @@ class HiDevice(
     }
 
     override fun onTick() {
-        uptime++
         clock = (clock + 1) % 86400
         if (charging) {
             chargeSec++
@@ -234,14 +233,14 @@ class HiDevice(
         val s = listOf(
             p / 100, p % 100, w / 100, w % 100, if (charging) 1 else if (stopped) 2 else 0,
             a, 0, if (threePhase) a else 0, 0, if (threePhase) a else 0, 0,
-            v / 256, v % 256, if (unlockSec > 0) 1 else 0, 0, if (unlockSec > 0) 0 else 1, if (charging) 1 else 0,
+            v / 256, v % 256, if (unlockSec > 0) 1 else 0, fault, if (unlockSec > 0) 0 else 1, if (charging) 1 else 0,
             if (plugPlay) 1 else 2, chargeSec / 3600, chargeSec % 3600 / 60, chargeSec % 60,
             orderH, orderM, if (order) 1 else 0, if (unlockSec > 0) 0 else 1,
             v / 256, v % 256, if (threePhase) v / 256 else 0, if (threePhase) v % 256 else 0,
             if (threePhase) v / 256 else 0, if (threePhase) v % 256 else 0, if (threePhase) 2 else 1,
             if (charging) 60 else 90, if (charging) 3 else if (unlockSec > 0) 1 else 2,
             if (charging) 1 else 0, if (charging && threePhase) 1 else 0,
-            uptime / 3600 % 24, uptime % 3600 / 60, uptime % 60, if (orderCyclic) 1 else 0, 0, cable,
+            clock / 3600, clock % 3600 / 60, clock % 60, if (orderCyclic) 1 else 0, 0, cable,
             if (carportAlert) 1 else 0, if (courtesyLight) 1 else 0, if (smartCourtesyLight) 1 else 0,
             carportAlertType, if (wifi) 1 else 0, light, 0, 0, if (autoTest) 1 else 0,
             autoTestNum / 256 % 256, autoTestNum % 256, if (charging) 1 else 0, 1, 0, 25, 0, 120

@@ -7,7 +7,7 @@ import kotlin.random.Random
 
 class PileDevice(name: String, mac: String, private val defaultPwd: String) :
     SimulatedDevice(name, mac, -55, UUID_SERVICE, UUID_WRITE, UUID_SERVICE, UUID_NOTIFY) {
-    private var pwd = defaultPwd
+    override var pwd = defaultPwd
     private var login = false
     private var key = ""
     private var phone = "13800138000"

@@ -19,6 +19,9 @@ abstract class SimulatedDevice(
     val maxMtu: Int = 247
 ) {
     private val handler = Handler(Looper.getMainLooper())
+
+    /** The password the device takes, which another phone may change at the device. */
+    abstract var pwd: String
     private var subscriber: BleNotifyCallback? = null
     private val tick = object : Runnable {
         override fun run() {

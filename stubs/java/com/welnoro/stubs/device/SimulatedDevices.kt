@@ -38,6 +38,18 @@ object SimulatedDevices {
         pair()
     }
 
+    /** Another phone changes the device's password at the device. */
+    @JvmStatic
+    fun devpwd(mac: String, pwd: String) {
+        find(mac)?.pwd = pwd
+    }
+
+    /** A fault at a Hi pile: its status frame reports the alarm code; 0 clears it. */
+    @JvmStatic
+    fun fault(mac: String, code: Int) {
+        (find(mac) as? HiDevice)?.fault = code
+    }
+
     // Robolectric is on the test class path only, so its bluetooth shadows are reached by reflection. Outside
     // Robolectric nothing is paired.
     private fun pair() {

@@ -28,6 +28,7 @@ import com.welnoro.app.utils.getCarImageUrl
 import com.welnoro.app.utils.isToFactory
 import com.welnoro.app.utils.saveDeviceNickname
 import com.welnoro.app.utils.saveFirstBle
+import com.welnoro.app.utils.saveDeviceType
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 import java.util.Timer
 import java.util.TimerTask
@@ -344,6 +345,7 @@ class ChargingPileActivity : BaseActivity() {
                 loadingDialog?.close() // 关闭加载动画
                 loadingDialog = null
                 saveFirstBle(device.mac)
+                saveDeviceType(device.mac, device.name)
             }
         }
 

@@ -55,6 +55,7 @@ class ChargingXJPileActivity : BaseActivity() {
     private var mac: String = ""
     var sn: String = ""
     private var isNet: Boolean = false // 是否是在使用网络
+    var isNetPwdErr = false
     private lateinit var updateTimer: Timer
     private var loadingDialog: LoadingDialog? = null
     var ctrlWaitDialog: LoadingDialog? = null
@@ -238,7 +239,11 @@ class ChargingXJPileActivity : BaseActivity() {
         zhuangStateImgGif = -1
         isShowBindDialog = false
         binding.gifIv.setImageResource(R.drawable.xj_pruduct)
-        if (!isNet) {
+        if (isNetPwdErr) {
+            // Back from InputPwdActivity: log in again with the password it saved.
+            isNetPwdErr = false
+            sendNet()
+        } else if (!isNet) {
             // An empty activation date means binding data has not been read yet.
             if (device.activationDate.isEmpty()) {
                 device.sendGetBindDataCmd()

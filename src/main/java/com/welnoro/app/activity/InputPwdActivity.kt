@@ -197,7 +197,7 @@ class InputPwdActivity : BaseActivity() {
         when (msg) {
             "Login_Success" -> loginResult(true)
             "Login_Failure" -> loginResult(false)
-            "PW_Reset_OK" -> resetPwdSuccess()
+            "PW_Reset_OK", "PWSET-OK" -> resetPwdSuccess()
         }
     }
 }

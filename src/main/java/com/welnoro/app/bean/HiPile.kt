@@ -163,7 +163,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                     isThreePhase = content[31] == 0x02.toByte()
 
                     if (content.size > 37) {
-                        debugCP = "${content[32].byteToInt() / 100.0f}"
+                        debugCP = "${content[32].byteToInt() / 10f}"
                         debugCPStatus = when (content[33]) {
                             0x00.toByte() -> "Offline"
                             0x01.toByte() -> "Offline"

@@ -14,8 +14,10 @@ import com.welnoro.app.DeviceManager
 import com.welnoro.app.R
 import com.welnoro.app.bean.ChargeState
 import com.welnoro.app.bean.ChargingPile
+import com.welnoro.app.bean.HiPile
 import com.welnoro.app.bean.ProtectBox
 import com.welnoro.app.utils.getDevicePwd
+import com.welnoro.app.utils.getDeviceType
 import com.welnoro.app.utils.saveBindPhone
 import com.welnoro.app.utils.saveDeviceNetSn
 import com.welnoro.app.utils.saveDevicePwd
@@ -102,6 +104,28 @@ class ChargingPileActivityTest {
         until { input.isFinishing }
         assertEquals("重置成功", ShadowToast.getTextOfLatestToast())
         assertEquals(null, getDevicePwd(box.id))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun passwordPageResetsAHiPileWhosePasswordChangedThenItLogsInAndIsRemembered() {
+        val mac = "D0:57:4E:01:00:02" // Hi 2GV0 pile
+        val pile = HiPile(bleDevice(mac))
+        DeviceManager.device = pile
+        saveBindPhone("13800138000")
+        SimulatedDevices.devpwd(mac, "12345678") // set at the pile by another phone
+        var controller = Robolectric.buildActivity(ChargingPileActivity::class.java).setup()
+        until { controller.get().alertDialog?.isShowing == true } // password error
+        val input = Robolectric.buildActivity(InputPwdActivity::class.java).setup().get()
+        input.findViewById<View>(R.id.reset_pwd_btn).performClick()
+        input.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { input.isFinishing }
+        assertEquals("重置成功", ShadowToast.getTextOfLatestToast())
+        controller.pause().stop().destroy()
+
+        // Opened again it logs in with the default, and the start page's picture follows its type
+        controller = Robolectric.buildActivity(ChargingPileActivity::class.java).setup()
+        until { pile.isLogin && getDeviceType(mac) == "Hi-Welnoro-2GV0" }
         controller.pause().stop().destroy()
     }
 

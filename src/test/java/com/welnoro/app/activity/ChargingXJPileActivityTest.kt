@@ -2,7 +2,9 @@ package com.welnoro.app.activity
 
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
@@ -11,12 +13,12 @@ import com.welnoro.app.R
 import com.welnoro.app.bean.HiXjPile
 import com.welnoro.app.utils.getDeviceNetSn
 import com.welnoro.app.utils.saveBindPhone
-import com.welnoro.app.utils.saveDevicePwd
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.welnoro.start.Stands
 import com.welnoro.start.Stands.until
 
@@ -39,7 +41,6 @@ class ChargingXJPileActivityTest {
     @Test
     fun bluetoothXjDrivesCableAndLightThenFallsBackToNetworkControl() {
         saveBindPhone("13800138000")
-        saveDevicePwd(pile.id, "888888")
         val controller = Robolectric.buildActivity(ChargingXJPileActivity::class.java).setup()
         val page = controller.get()
         // Ble_Sn saves the network credentials of the logged-in pile
@@ -55,8 +56,18 @@ class ChargingXJPileActivityTest {
         until { page.alertDialog !== otaPrompt && page.alertDialog?.isShowing == true }
         val disconnected = page.alertDialog!!
         disconnected.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // 请尝试用网络控制
+        // No password saved for the network: 密码错误！ leads to the password page; back on the page it logs in again
+        until { page.alertDialog !== disconnected && page.alertDialog?.isShowing == true }
+        val pwdError = page.alertDialog!!
+        pwdError.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = Robolectric.buildActivity(InputPwdActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        input.findViewById<EditText>(R.id.pwd_et).setText("888888")
+        input.findViewById<View>(R.id.confirm_button).performClick()
+        until { input.isFinishing }
+        controller.pause().resume()
         // once under network control the cable buttons answer 远程状态下，不支持收线
-        until { page.findViewById<View>(R.id.intoCableBtn).performClick(); page.alertDialog !== disconnected }
+        until { page.findViewById<View>(R.id.intoCableBtn).performClick(); page.alertDialog !== pwdError }
         page.findViewById<View>(R.id.chargeBtn).performClick()
         // 7.04 kW polled back from the server, shown rounded up
         until { text(page, R.id.power_tv) == "8 kW" }

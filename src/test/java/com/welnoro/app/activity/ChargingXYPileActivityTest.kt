@@ -3,6 +3,7 @@ package com.welnoro.app.activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
@@ -44,6 +45,9 @@ class ChargingXYPileActivityTest {
         page.binding.chargeBtn.performClick()
         until { pile.chargeState == ChargeState.Charging && page.binding.timeTv.text.toString() != "--" }
         assertEquals("充电中", page.binding.chargeTv.text.toString())
+
+        SimulatedDevices.fault(mac, 3) // overload at the pile
+        until { page.alertDialog?.findViewById<TextView>(android.R.id.message)?.text == "超过设置范围电流 过载超过" }
         controller.pause().stop().destroy()
     }
 
@@ -62,6 +66,11 @@ class ChargingXYPileActivityTest {
         // 7.04 kW polled back from the server, shown rounded up
         until { page.binding.powerTv.text.toString() == "8 kW" }
         assertEquals("充电中", page.binding.chargeTv.text.toString())
+
+        // The Wi-Fi page follows the polls: the pile reports no data plan
+        val wifi = Robolectric.buildActivity(SettingWifiActivity::class.java, intent).setup().get().findViewById<TextView>(R.id.flow_tv)
+        until { wifi.isShown }
+        assertEquals("当前流量不足，请注意使用", wifi.text.toString())
         controller.pause().stop().destroy()
     }
 
@@ -75,7 +84,8 @@ class ChargingXYPileActivityTest {
         DeviceManager.device = pile
         val controller = Robolectric.buildActivity(ChargingXYPileActivity::class.java).setup()
         val page = controller.get()
-        until { getDeviceNetSn(pile.id) == "JB2401000001" && page.alertDialog?.isShowing == true } // "Ble_Sn", OTA prompt
+        // "Ble_Sn", the bind data that network control needs, and the OTA prompt
+        until { getDeviceNetSn(pile.id) == "JB2401000001" && pile.activationDate.isNotEmpty() && page.alertDialog?.isShowing == true }
         page.alertDialog!!.dismiss()
 
         BleManager.getInstance().disconnect(ble)

@@ -26,7 +26,7 @@ class BleDeviceTest {
     fun hiStatusFrameFillsThePile() {
         val pile = HiPile(ble("D0:57:4E:01:00:01"))
         val content = ByteArray(59)
-        mapOf(0 to 7, 1 to 4, 4 to 1, 13 to 1, 15 to 1, 17 to 1, 18 to 1, 19 to 2, 20 to 3, 21 to 7, 22 to 30, 23 to 1, 24 to 1)
+        mapOf(0 to 7, 1 to 4, 4 to 1, 13 to 1, 15 to 1, 17 to 1, 18 to 1, 19 to 2, 20 to 3, 21 to 7, 22 to 30, 23 to 1, 24 to 1, 32 to 60)
             .forEach { (i, v) -> content[i] = v.toByte() }
         pile.parse(byteArrayOf(0x3D, 0x3D, 0, 0, 0, 0, 60) + (byteArrayOf(0xAA.toByte()) + content).crc16())
         assertEquals("7.04", pile.power)
@@ -35,6 +35,7 @@ class BleDeviceTest {
         assertEquals(PileChargeMode.PlugIn, pile.chargeMode)
         assertEquals("01:02:03" to "07:30", pile.chargeTime to pile.orderTime)
         assertTrue(pile.isOrder && pile.isPlugIn)
+        assertEquals("6.0" to "6.0", pile.cp to pile.debugCP) // live and debug info read CP alike
     }
 
     @Test
