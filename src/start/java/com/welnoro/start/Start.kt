@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,7 +29,7 @@ import kotlin.system.exitProcess
 /**
  * The start: Robolectric hosts the app. It boots MyApplication and the manifest's launcher activity with the
  * stand-ins of stubs/ running, prints the screen, then reads commands from standard input:
- * tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open (after the app has closed), close (the app is
+ * tap ID, longtap ID, swipe ID DX (a finger drags the view DX pixels along x), type ID TEXT, back, wait MS, screen, open (after the app has closed), close (the app is
  * swiped away), away MAC (a device leaves Bluetooth range), fault MAC CODE and devpwd MAC PWD (a fault or a new
  * password at a device), quit. ID is a view's id name, optionally ID:N for the N-th view with that id (0-based,
  * e.g. list rows), or else a visible text. Images print as their drawable's name.
@@ -65,6 +66,7 @@ class StartSession {
                 when (words[0]) {
                     "tap" -> toucher(find(words.getOrNull(1))) { it.isClickable }.performClick()
                     "longtap" -> toucher(find(words.getOrNull(1))) { it.isLongClickable }.performLongClick()
+                    "swipe" -> swipe(find(words.getOrNull(1)), words.getOrElse(2) { "0" }.toFloat())
                     "type" -> (find(words.getOrNull(1)) as EditText).setText(words.getOrElse(2) { "" })
                     "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                     "wait" -> settle(words.getOrNull(1)?.toLongOrNull() ?: 1000)
@@ -79,7 +81,7 @@ class StartSession {
                     "fault" -> SimulatedDevices.fault(words.getOrElse(1) { "" }, words.getOrElse(2) { "0" }.toInt())
                     "devpwd" -> SimulatedDevices.devpwd(words.getOrElse(1) { "" }, words.getOrElse(2) { "" })
                     "quit" -> break
-                    else -> println("commands: tap ID, longtap ID, type ID TEXT, back, wait MS, screen, open, close, away MAC, fault MAC CODE, devpwd MAC PWD, quit")
+                    else -> println("commands: tap ID, longtap ID, swipe ID DX, type ID TEXT, back, wait MS, screen, open, close, away MAC, fault MAC CODE, devpwd MAC PWD, quit")
                 }
                 settle(300)
             } catch (e: Throwable) {
@@ -152,6 +154,16 @@ class StartSession {
             shown.filter { it is TextView && it.text.toString() == id }.firstOrNull()?.let { return it }
         }
         error("no view $id on the screen")
+    }
+
+    /** A finger goes down on the view, moves DX pixels along x (negative is left) and lifts. */
+    private fun swipe(view: View, dx: Float) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y, 0))
     }
 
     /** A touch lands on the view, or on the first parent that takes it, as on a screen. */
