@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,10 +30,11 @@ import kotlin.system.exitProcess
 /**
  * The start: Robolectric hosts the app. It boots MyApplication and the manifest's launcher activity with the
  * stand-ins of stubs/ running, prints the screen, then reads commands from standard input:
- * tap ID, longtap ID, swipe ID DX (a finger drags the view DX pixels along x), type ID TEXT, back, wait MS, screen, open (after the app has closed), close (the app is
- * swiped away), away MAC (a device leaves Bluetooth range), fault MAC CODE and devpwd MAC PWD (a fault or a new
- * password at a device), quit. ID is a view's id name, optionally ID:N for the N-th view with that id (0-based,
- * e.g. list rows), or else a visible text. Images print as their drawable's name.
+ * tap ID, longtap ID, swipe ID DX (a finger drags the view DX pixels along x), type ID TEXT, back, wait MS,
+ * screen, open (after the app has closed), close (the app is swiped away), away MAC (a device leaves Bluetooth
+ * range), fault MAC CODE and devpwd MAC PWD (a fault or a new password at a device), quit. ID is a view's id
+ * name, optionally ID:N for the N-th view with that id (0-based, e.g. list rows), or else a visible text.
+ * Images print as their drawable's name.
  */
 object Start {
     @JvmStatic
@@ -158,7 +160,7 @@ class StartSession {
 
     /** A finger goes down on the view, moves DX pixels along x (negative is left) and lifts. */
     private fun swipe(view: View, dx: Float) {
-        val t = android.os.SystemClock.uptimeMillis()
+        val t = SystemClock.uptimeMillis()
         val x = view.width / 2f
         val y = view.height / 2f
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
