@@ -652,7 +652,7 @@ class MainActivity : BaseActivity() {
 
         Api.postAd{b,msg,data ->
             isFirstApp = true
-            if(b){
+            if(b && (data["list"] as ArrayList<*>).isNotEmpty()){
                 println("Api.postAd:$data")
 
                 val dataList = data["list"] as ArrayList<*>

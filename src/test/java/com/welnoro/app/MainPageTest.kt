@@ -31,6 +31,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.welnoro.start.Stands
+import com.welnoro.stubs.server.Media
+import com.welnoro.app.adapter.DeviceListAdapter
+import com.welnoro.app.bean.BaseDevice
+import com.welnoro.app.bean.NetDevice
+import android.widget.FrameLayout
 import com.welnoro.start.Stands.until
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +86,29 @@ class MainPageTest {
         until { list.adapter!!.itemCount == 5 }
         assertTrue(getAllDeviceNetSn().isEmpty())
         assertEquals(null, started())
+
+        // A start whose ad list is empty scans at once
+        until { BleManager.getInstance().scanSate == BleScanState.STATE_IDLE } // the scan after the removal
+        Media.hasAd = false
+        try {
+            val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            until { next.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 5 }
+        } finally {
+            Media.hasAd = true
+        }
+    }
+
+    @Test
+    fun aRowThatShowedANetworkDeviceTakesNoLongPressForABluetoothOne() {
+        val adapter = DeviceListAdapter(listOf(NetDevice(), BaseDevice(null)))
+        var pressed = -1
+        adapter.onItemLongClick = { pressed = it }
+        val list = FrameLayout(app)
+        val row = adapter.onCreateViewHolder(list, 0).also { list.addView(it.itemView) }
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1) // recycled
+        row.itemView.performLongClick()
+        assertEquals(-1, pressed)
     }
 
     @Test

@@ -28,14 +28,17 @@ object Media {
     /** The factory test channel: data/ota/test/<name>.json when there is one */
     fun testManifest(body: Map<String, String>): MockResponse = otaFile("test/${body["name"]}.json")
 
-    /** One ad, shown from the start of today for 7 days */
+    /** Whether the ad service has an ad to give; a test may take it away */
+    @Volatile var hasAd = true
+
+    /** One ad, shown from the start of today for 7 days, or none */
     fun ad(): MockResponse {
         val day = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
         }.timeInMillis / 1000
         val ad = mapOf("id" to "1", "title" to "新品上市", "pic" to "http://vendor.example/uploads/ad/ad1.png",
             "url" to "http://shop.vendor.example", "time_begin" to "$day", "time_end" to "${day + 7 * 86400}")
-        return hl(1, "获取成功", mapOf("list" to listOf(ad)))
+        return hl(1, "获取成功", mapOf("list" to if (hasAd) listOf(ad) else emptyList()))
     }
 
     fun bgList(): MockResponse = StubServer.json(StubServer.gson.fromJson(File(StubServer.data, "bg.json").readText(), List::class.java))

@@ -21,7 +21,7 @@ class ChangePasswordActivity : BaseActivity() {
     private var pwdLength = 8
     private var isTips = false
     private var isReconnect = false
-    private var isReceiveResult = false
+    private var isReceiveResult = true
     private var newPwd = ""
     private var loadingDialog: LoadingDialog? = null
 

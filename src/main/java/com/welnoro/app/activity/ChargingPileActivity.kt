@@ -56,6 +56,7 @@ class ChargingPileActivity : BaseActivity() {
     private lateinit var soundPool: SoundPool
     private var chargeSoundId = 0
     private var unlockSoundId = 0
+    private var unlockStreamId = 0
     private var unlockPlayTimer: Timer? = null
     private var isUnlockSoundPlaying = false
 
@@ -430,7 +431,7 @@ class ChargingPileActivity : BaseActivity() {
                 unlockPlayTimer = Timer()
                 unlockPlayTimer?.schedule(object : TimerTask() {
                     override fun run() {
-                        soundPool.play(unlockSoundId, 1f, 1f, 1, 0, 1f)
+                        unlockStreamId = soundPool.play(unlockSoundId, 1f, 1f, 1, 0, 1f)
                     }
                 }, 8000, 8000)
             }
@@ -438,7 +439,7 @@ class ChargingPileActivity : BaseActivity() {
             if (isUnlockSoundPlaying) {
                 Log.d(TAG, "updateUI: 停止播放")
                 isUnlockSoundPlaying = false
-                soundPool.stop(unlockSoundId)
+                soundPool.stop(unlockStreamId)
                 unlockPlayTimer?.cancel()
             }
         }

@@ -64,6 +64,7 @@ class ProtectBoxActivity : BaseActivity() {
         super.onDestroy()
 
         checkLoginTimer?.cancel()
+        loadingDialog?.close()
         device.disconnect()
     }
 
@@ -148,7 +149,8 @@ class ProtectBoxActivity : BaseActivity() {
         binding.boxIv.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    // The one-second refresh is paused for the drag and resumed on ACTION_UP.
+                    // The one-second refresh is paused for the drag and resumed on ACTION_UP or
+                    // ACTION_CANCEL.
                     stopTimer()
                     lastX = event.rawX.toInt()
                     startLeft = v.left
@@ -179,7 +181,7 @@ class ProtectBoxActivity : BaseActivity() {
                     lastX = event.rawX.toInt()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     startTimer()
 
                     // The view is snapped back to the bounds recorded on ACTION_DOWN.

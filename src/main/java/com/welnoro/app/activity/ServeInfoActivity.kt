@@ -124,6 +124,10 @@ class ServeInfoActivity : BaseActivity() {
                 toast("请您填写联系地址")
                 return@setOnClickListener
             }
+            if (productrArray.isEmpty()) {
+                toast("请您选择产品类型")
+                return@setOnClickListener
+            }
 
             // Non-empty slots are joined with commas and the trailing comma is dropped. For
             // example, ["a", "", "b"] gives "a,b", and all-empty slots give "".

@@ -46,6 +46,7 @@ class ServeListActivity : BaseActivity() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // Clears before refetching, so the list shows empty until the response arrives.
                 serveList.clear()
+                listAdapter.notifyDataSetChanged()
                 Api.getServeList(getBindPhone().toString()){
                     serveList.addAll(it)
                     listAdapter.notifyDataSetChanged()

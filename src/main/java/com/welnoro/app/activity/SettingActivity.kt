@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity() {
         getStatusTimer = Timer()
         getStatusTimer?.schedule(object : TimerTask() {
             override fun run() {
-                getStatus()
+                runOnUiThread { getStatus() }
             }
         }, 0, 500)
     }

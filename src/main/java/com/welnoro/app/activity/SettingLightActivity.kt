@@ -209,4 +209,9 @@ class SettingLightActivity : BaseActivity() {
             System.out.println(msg)
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+    }
 }

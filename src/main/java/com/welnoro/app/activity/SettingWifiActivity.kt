@@ -120,7 +120,7 @@ class SettingWifiActivity : BaseActivity() {
         // First run is immediate, then every 500 ms.
         getStatusTimer!!.schedule(object : TimerTask() {
             override fun run() {
-                getStatus()
+                runOnUiThread { getStatus() }
             }
         }, 0, 500)
     }

@@ -49,6 +49,7 @@ class DeviceListAdapter(private val itemList: List<Any>) : RecyclerView.Adapter<
             holder.itemView.setOnClickListener {
                 onItemClick(position)
             }
+            holder.itemView.setOnLongClickListener(null)
         } else if (entity is NetDevice) {
             holder.nameTV.text = "设备名称：${entity.netName}"
             // For network devices, the signal slot shows the operation mode instead of an RSSI

@@ -4,7 +4,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object HLAPINetDevCreator {
-    private const val BASE_URL = "http://ota.vendor.example/moapi/"
+    private const val BASE_URL = "https://ota.vendor.example/moapi/"
 
     private val retrofit = Retrofit.Builder()
         .baseUrl(BASE_URL)

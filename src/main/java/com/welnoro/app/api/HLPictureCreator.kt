@@ -15,7 +15,7 @@ object HLPictureCreator {
         return retrofit.create(serviceClass)
     }
 
-    private const val BASE_URL = "http://aide.vendor.example/addons/farepair/"
+    private const val BASE_URL = "https://aide.vendor.example/addons/farepair/"
 
     val okHttpClient = OkHttpClient.Builder()
         .callTimeout(30, java.util.concurrent.TimeUnit.SECONDS)

@@ -13,7 +13,7 @@ object HLServeCreator {
         return retrofit.create(serviceClass)
     }
 
-    private const val BASE_URL = "http://aide.vendor.example/addons/farepair/"
+    private const val BASE_URL = "https://aide.vendor.example/addons/farepair/"
 
     private val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(BASE_URL)

@@ -18,6 +18,7 @@ class ProductrCallback(private val callback: (datas: List<ServeProductr>) -> Uni
     }
 
     override fun onFailure(call: Call<HLServeProductrResult>, t: Throwable) {
-        // Failures are ignored; the callback is not invoked
+        // A failed request is passed on as an empty list too, so the caller is always answered.
+        callback(ArrayList())
     }
 }

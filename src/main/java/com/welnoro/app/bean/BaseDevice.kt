@@ -344,7 +344,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
                 val rawData = bleDevice?.scanRecord
                 val bleName2 = rawData?.toString(Charsets.UTF_8)
                 var validBleName =
-                    bleName2!!.replace("[^a-zA-Z0-9-_]".toRegex(), "") // 去除非法字符
+                    bleName2.orEmpty().replace("[^a-zA-Z0-9-_]".toRegex(), "") // 去除非法字符
                 if (validBleName.contains("Welnoro-v03")) {
                     validBleName = "Welnoro-v03"
                 }

@@ -162,7 +162,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                     voltage3 = "${content[29].byteToInt() * 256 + content[30].byteToInt()}"
                     isThreePhase = content[31] == 0x02.toByte()
 
-                    if (content.size > 37) {
+                    if (content.size > 38) {
                         debugCP = "${content[32].byteToInt() / 10f}"
                         debugCPStatus = when (content[33]) {
                             0x00.toByte() -> "Offline"

@@ -85,7 +85,7 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
         if (str.contains("ST=ERROR")){
             sendDeviceMsgBroadcast("PWSET-ERROR")
         }
-        if (str.contains("ST=OK")){
+        if (str.contains("ST=OK") && !str.contains("PWBRST=OK")){
             sendDeviceMsgBroadcast("PWSET-OK")
         }
         if (str.contains("PWBRST=OK")){

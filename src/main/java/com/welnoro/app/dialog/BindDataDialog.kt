@@ -11,7 +11,7 @@ import com.welnoro.app.databinding.DialogBindDataBinding
  * Read-only bottom sheet that shows the phone and date passed to the constructor. Its only control
  * dismisses it.
  */
-class BindDataDialog(private val phone: String, private val date: String) :
+class BindDataDialog(private val phone: String = "", private val date: String = "") :
     BottomSheetDialogFragment() {
     private lateinit var binding: DialogBindDataBinding
     override fun onCreateView(

@@ -82,4 +82,9 @@ class BindSnNetdevDialog(
         }
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("scanCode"))
     }
+
+    override fun dismiss() {
+        super.dismiss()
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+    }
 }

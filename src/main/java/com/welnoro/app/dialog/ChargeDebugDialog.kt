@@ -23,7 +23,7 @@ class ChargeDebugDialog(context: Context) : Dialog(context) {
         // Refresh the debug readings every 500 ms
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                update()
+                binding.root.post { update() }
                 num / 5
                 num++
             }

@@ -44,7 +44,7 @@ class ChargeDebugaDialog(
             // First run is immediate, then every 500 ms until dismiss cancels it.
             timer?.schedule(object : TimerTask() {
                 override fun run() {
-                    update()
+                    binding.root.post { update() }
                     num / 5
                     num++
                 }

@@ -32,8 +32,8 @@ class ChargeNetRecordDialog(
         binding = DialogChargeNetRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Without dataList no adapter is created, so the export click never reaches the callback
-        // and update() does nothing.
+        // Without dataList no adapter is created, so update() does nothing; export reads the
+        // device's records instead.
         if (dataList != null) {
             val linearLayoutManager = LinearLayoutManager(context)
             binding.recyclerView.layoutManager = linearLayoutManager
@@ -56,9 +56,7 @@ class ChargeNetRecordDialog(
                 }
             }
             var intputText = ""
-            // Export fires the callback only when an adapter exists, which needs a non-null
-            // dataList.
-            adapter?.let {
+            adapterList.let {
                 adapterList.forEach {
                     // One line per record: time, six spaces, used, newline. An empty list yields
                     // an empty string.

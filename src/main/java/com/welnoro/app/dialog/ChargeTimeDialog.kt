@@ -18,9 +18,9 @@ import java.util.Calendar
  * Otherwise toInt() throws. chargeMode true selects mode 1.
  */
 class ChargeTimeDialog(
-    private val isChargeTime: Boolean,
-    private val time: String,
-    private val chargeMode: Boolean,
+    private val isChargeTime: Boolean = false,
+    private val time: String = "",
+    private val chargeMode: Boolean = false,
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: DialogChargeTimeBinding
     /**

@@ -494,7 +494,7 @@ fun String.encryptedUid() : String {
 }
 
 fun verOrderTimeModel(ver: String): Boolean {
-    if (ver.length == 0) return false
+    if (ver.length < 6) return false
     return if (ver.startsWith("H")) {
         false
     } else {
@@ -504,7 +504,7 @@ fun verOrderTimeModel(ver: String): Boolean {
 }
 
 fun verOta(ver: String): Boolean {
-    if (ver.length == 0) return false
+    if (ver.length < 6) return false
     return if (ver.startsWith("H")) {
         false
     } else {
@@ -514,6 +514,7 @@ fun verOta(ver: String): Boolean {
 }
 
 fun verShare(ver: String): Boolean {
+    if (ver.length < 6) return false
     return if (ver.startsWith("H")) {
         false
     } else {

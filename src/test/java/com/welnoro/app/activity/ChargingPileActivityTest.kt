@@ -16,11 +16,17 @@ import com.welnoro.app.bean.ChargeState
 import com.welnoro.app.bean.ChargingPile
 import com.welnoro.app.bean.HiPile
 import com.welnoro.app.bean.ProtectBox
+import com.welnoro.app.bean.UsedRecord
+import com.welnoro.app.dialog.BindDataDialog
+import com.welnoro.app.dialog.ChargeNetRecordDialog
+import com.welnoro.app.dialog.ChargeTimeDialog
 import com.welnoro.app.utils.getDevicePwd
 import com.welnoro.app.utils.getDeviceType
 import com.welnoro.app.utils.saveBindPhone
 import com.welnoro.app.utils.saveDeviceNetSn
 import com.welnoro.app.utils.saveDevicePwd
+import com.welnoro.app.utils.sendDeviceMsgBroadcast
+import androidx.fragment.app.FragmentFactory
 import com.welnoro.stubs.device.SimulatedDevices
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -86,7 +92,35 @@ class ChargingPileActivityTest {
         boxIv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 210f, 50f, 0))
         boxIv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 210f, 50f, 0))
         until { text(page, R.id.door_tv) == "箱门已开" }
+        // A drag that a parent view takes over ends in a cancel, which lets go as an up does
+        boxIv.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_DOWN, 300f, 50f, 0))
+        boxIv.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_MOVE, 210f, 50f, 0))
+        boxIv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_CANCEL, 210f, 50f, 0))
+        assertEquals(View.INVISIBLE, page.findViewById<View>(R.id.open_tv).visibility)
+        // The bottom sheets can be made again when a page is recreated
+        listOf(BindDataDialog::class.java, ChargeTimeDialog::class.java).forEach { FragmentFactory().instantiate(javaClass.classLoader!!, it.name) }
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun passwordChangePageSavesNothingWhenThePileDropsBeforeAChange() {
+        val pile = ChargingPile(bleDevice("D0:57:4E:01:00:04"))
+        DeviceManager.device = pile
+        Robolectric.buildActivity(ChangePasswordActivity::class.java).setup()
+        sendDeviceMsgBroadcast("Disconnected")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals(null, getDevicePwd(pile.id))
+    }
+
+    @Test
+    fun recordSheetWithoutAListExportsThePilesRecords() {
+        DeviceManager.device = ChargingPile(bleDevice("D0:57:4E:01:00:04")).apply { usedRecord.add(UsedRecord("1时2分3秒", "1.00")) }
+        var exported: String? = null
+        val sheet = ChargeNetRecordDialog(Robolectric.buildActivity(android.app.Activity::class.java).setup().get()) { exported = it }
+        sheet.show()
+        sheet.findViewById<View>(R.id.export_ll).performClick()
+        assertEquals("1时2分3秒      1.00\n", exported)
     }
 
     @Test

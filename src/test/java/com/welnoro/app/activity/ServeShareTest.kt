@@ -42,11 +42,13 @@ class ServeShareTest {
         saveBindPhone("13800000026")
         saveStoreRole(true)
         val new = Robolectric.buildActivity(ServeInfoActivity::class.java).setup().get()
-        until { new.productrdata.size == 3 }
-        new.productrI = 1 // 便携式充电枪, as the product sheet's second row sets it
         new.binding.nameEt.setText("张三")
         new.binding.phoneEt.setText("13900000026")
         new.binding.addressEt.setText("上海")
+        new.binding.confirmButton.performClick() // before the product list has come
+        assertEquals("请您选择产品类型", ShadowToast.getTextOfLatestToast())
+        until { new.productrdata.size == 3 }
+        new.productrI = 1 // 便携式充电枪, as the product sheet's second row sets it
         new.binding.confirmButton.performClick()
         until { orders("13800000026").isNotEmpty() }
 

@@ -3,6 +3,7 @@ package com.welnoro.app.bean
 import android.bluetooth.BluetoothAdapter
 import com.clj.fastble.data.BleDevice
 import com.welnoro.app.utils.crc16
+import com.welnoro.app.utils.verShare
 import com.welnoro.stubs.device.SimulatedDevices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +37,16 @@ class BleDeviceTest {
         assertEquals("01:02:03" to "07:30", pile.chargeTime to pile.orderTime)
         assertTrue(pile.isOrder && pile.isPlugIn)
         assertEquals("6.0" to "6.0", pile.cp to pile.debugCP) // live and debug info read CP alike
+    }
+
+    @Test
+    fun shortInputIsReadWithoutFailing() {
+        val pile = HiPile(ble("D0:57:4E:01:00:01"))
+        val content = ByteArray(38).apply { this[0] = 7; this[1] = 4 } // no device time at index 38
+        pile.parse(byteArrayOf(0x3D, 0x3D, 0, 0, 0, 0, 39) + (byteArrayOf(0xAA.toByte()) + content).crc16())
+        assertEquals("7.04", pile.power)
+        assertEquals("经典款充电桩", BaseDevice(null).nickName) // no Bluetooth device and no saved nickname
+        assertFalse(verShare(""))
     }
 
     @Test
