@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.welnoro.app.R
 import com.welnoro.app.api.Api
 import com.welnoro.app.api.Serve
-import com.welnoro.app.api.ServeProductr
+import com.welnoro.app.api.ServeProduct
 import com.welnoro.app.databinding.ActivityServeInfoBinding
 import com.welnoro.app.utils.GlideEngine
 import com.welnoro.app.utils.getBindPhone
@@ -34,10 +34,10 @@ class ServeInfoActivity : BaseActivity() {
 
     var serve_id = "0"
 
-    var productrI = 0
+    var productI = 0
 
-    private val productrArray = mutableListOf<ServeProductr>()
-    val productrdata: ArrayList<String> by lazy {
+    private val productArray = mutableListOf<ServeProduct>()
+    val productdata: ArrayList<String> by lazy {
         ArrayList()
     }
 
@@ -57,17 +57,17 @@ class ServeInfoActivity : BaseActivity() {
 
         setupView()
 
-        Api.getProductr(){
+        Api.getProducts(){
             System.out.println("ServeListActivity data:" + it)
 
-            productrArray.addAll(it)
+            productArray.addAll(it)
 
-            productrArray.forEach { it ->
-                productrdata.add(it.name)
+            productArray.forEach { it ->
+                productdata.add(it.name)
             }
 
             // Runs only after the product list arrives, because the product lookup in createData
-            // reads productrArray.
+            // reads productArray.
             createData()
         }
 
@@ -79,15 +79,15 @@ class ServeInfoActivity : BaseActivity() {
         }
 
         binding.detailsTypeBtn.setOnClickListener {
-            ActionSheet(this, productrdata)
+            ActionSheet(this, productdata)
                 .setCancelTitle("取消")
                 .hideTitle()
                 .create(object : ActionSheetCallBack {
                     override fun data(data: String, position: Int) {
                         binding.detailsTypeBtn.text = data
-                        // productrdata is built from productrArray in the same order, so the sheet
-                        // position is also the index into productrArray.
-                        productrI = position
+                        // productdata is built from productArray in the same order, so the sheet
+                        // position is also the index into productArray.
+                        productI = position
                     }
                 })
         }
@@ -124,7 +124,7 @@ class ServeInfoActivity : BaseActivity() {
                 toast("请您填写联系地址")
                 return@setOnClickListener
             }
-            if (productrArray.isEmpty()) {
+            if (productArray.isEmpty()) {
                 toast("请您选择产品类型")
                 return@setOnClickListener
             }
@@ -143,7 +143,7 @@ class ServeInfoActivity : BaseActivity() {
 
             Api.postServeEdit(getBindPhone().toString(), serve_id, binding.nameEt.text.toString(), binding.phoneEt.text.toString(),
                 binding.addressEt.text.toString(), binding.orderNumEt.text.toString(),
-                productrArray[productrI].id,productrArray[productrI].name,
+                productArray[productI].id,productArray[productI].name,
                 binding.detailsEt.text.toString(), imagesStr) { isOk, mes, data ->
                 if (isOk) {
                     // A new order closes the screen after creation, while an edited one stays
@@ -167,7 +167,7 @@ class ServeInfoActivity : BaseActivity() {
         // A non-empty serve_id extra means an existing order is being edited and the form is
         // prefilled; otherwise serve_id stays "0", which marks a new order.
         if (intent.getStringExtra("serve_id") != "" && intent.getStringExtra("serve_id") != null) {
-            serve_id = (intent.getStringExtra("serve_id") as String?).toString()
+            serve_id = intent.getStringExtra("serve_id").toString()
 
             binding.nameEt.setText(intent.getStringExtra("username"))
             binding.phoneEt.setText(intent.getStringExtra("mobile"))
@@ -197,9 +197,9 @@ class ServeInfoActivity : BaseActivity() {
             binding.addressEt.setText(intent.getStringExtra("address"))
             binding.orderNumEt.setText(intent.getStringExtra("pallet_order_num"))
             binding.detailsTypeBtn.text = intent.getStringExtra("product_name")
-            productrArray.forEachIndexed { index, it ->
+            productArray.forEachIndexed { index, it ->
                 if (intent.getStringExtra("product_id") == it.id) {
-                    productrI = index
+                    productI = index
                 }
             }
             binding.detailsEt.setText(intent.getStringExtra("content"))

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.welnoro.app.adapter.ServeListAdapter
 import com.welnoro.app.api.Api
 import com.welnoro.app.api.Serve
-import com.welnoro.app.api.ServeProductr
+import com.welnoro.app.api.ServeProduct
 import com.welnoro.app.databinding.ActivityServeListBinding
 import com.welnoro.app.utils.getBindPhone
 
 import org.jetbrains.anko.startActivity
 
 class ServeListActivity : BaseActivity() {
-    private var productrList: List<ServeProductr> = ArrayList()
+    private var productList: List<ServeProduct> = ArrayList()
     private lateinit var binding: ActivityServeListBinding
 
     private lateinit var listAdapter: ServeListAdapter
@@ -71,18 +71,18 @@ class ServeListActivity : BaseActivity() {
 
         listAdapter.onItemClick = {
             // The adapter position indexes serveList directly.
-            val it = serveList[it]
+            val serve = serveList[it]
             startActivity<ServeInfoActivity>(
-                Pair("serve_id", it.id),
-                Pair("username", it.username),
-                Pair("mobile", it.mobile),
-                Pair("address", it.address),
-                Pair("pallet_order_num", it.pallet_order_num),
-                Pair("product_id", it.product_id),
-                Pair("product_name", it.product_name),
-                Pair("error_image", it.error_image),
-                Pair("content", it.content),
-                Pair("status", it.status)
+                Pair("serve_id", serve.id),
+                Pair("username", serve.username),
+                Pair("mobile", serve.mobile),
+                Pair("address", serve.address),
+                Pair("pallet_order_num", serve.pallet_order_num),
+                Pair("product_id", serve.product_id),
+                Pair("product_name", serve.product_name),
+                Pair("error_image", serve.error_image),
+                Pair("content", serve.content),
+                Pair("status", serve.status)
                 )
         }
 

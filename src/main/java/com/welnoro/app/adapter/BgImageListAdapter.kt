@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.welnoro.app.MyApplication
 import com.welnoro.app.R
 import com.welnoro.app.api.BgImage
+import com.welnoro.app.api.URL_Mobile
 
 class BgImageListAdapter(
     val list: List<BgImage>
@@ -36,7 +37,7 @@ class BgImageListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // imgurl is appended directly after the fixed host with no separator added, so it must
         // carry its own leading path.
-        val url = "https://mobile.vendor.example" + list[position].imgurl
+        val url = URL_Mobile + list[position].imgurl
         Glide.with(MyApplication.context)
             .load(url)
             .into(holder.imgView)

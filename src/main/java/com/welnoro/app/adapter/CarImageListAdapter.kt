@@ -9,6 +9,7 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder
 import com.welnoro.app.MyApplication
 import com.welnoro.app.R
 import com.welnoro.app.api.CarBrand
+import com.welnoro.app.api.URL_Mobile
 
 /**
  * One header per brand, with that brand's cars as children only while the group is expanded. There
@@ -78,7 +79,7 @@ class CarImageListAdapter(
         holder?.let {
             val info = list[groupPosition].carlist[childPosition]
             // Uses the same host-prefix scheme as the background images.
-            val url = "https://mobile.vendor.example" + info.imgurl
+            val url = URL_Mobile + info.imgurl
             it.setText(R.id.title_tv, info.name)
             val imgview = it.get<ImageView>(R.id.image_view)
             Glide.with(MyApplication.context).load(url).into(imgview)

@@ -138,8 +138,8 @@ object Api {
         })
     }
 
-    fun getProductr(callback: (List<ServeProductr>) -> Unit) {
-        HLServeCreator.create<HLServeService>().getProductr().enqueue(ProductrCallback { main { callback(it) } })
+    fun getProducts(callback: (List<ServeProduct>) -> Unit) {
+        HLServeCreator.create<HLServeService>().getProducts().enqueue(ProductCallback { main { callback(it) } })
     }
 
     // id "0" creates a repair order, any other id edits it
@@ -188,7 +188,7 @@ object Api {
         HLWelnoroCreator.create<HLWelnoroService>().postAd().answer(callback)
     }
 
-    fun postDevDeg(text: String, callback: (Boolean) -> Unit) {
+    fun postDevDebug(text: String, callback: (Boolean) -> Unit) {
         HLAPITestCreator.create<HLAPITESTService>().postDebug(text).answer { success, _, _ -> callback(success) }
     }
 }

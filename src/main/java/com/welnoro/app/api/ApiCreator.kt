@@ -1,7 +1,11 @@
+@file:JvmName("ApiCreatorKt")
+
 package com.welnoro.app.api
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+
+const val URL_Mobile = "https://mobile.vendor.example"
 
 object ApiCreator  {
     private const val BASE_URL = "https://api.vendor.example/"

@@ -7,7 +7,7 @@ import retrofit2.http.POST
 
 interface HLServeService {
     @GET("api.product/lists")
-    fun getProductr(): Call<HLServeProductrResult>
+    fun getProducts(): Call<HLServeProductResult>
 
     @POST("api.temperror/lists")
     fun getServeList(@Body data: Map<String, String>): Call<HLServeResult>

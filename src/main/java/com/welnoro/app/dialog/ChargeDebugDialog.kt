@@ -53,7 +53,7 @@ class ChargeDebugDialog(context: Context) : Dialog(context) {
         val device: ChargingPile = DeviceManager.device as ChargingPile
         // Nothing is posted until a device time has been read, so empty readings are never sent.
         if (device.debugDevTime == "") return
-        Api.postDevDeg(
+        Api.postDevDebug(
             "时间：" + device.debugDevTime + "   CP电压：" + device.debugCP + "       L1/N温度: " + device.debugL1 + "       L2/L3温度：" + device.debugL2L3 + "        L1：" + device.voltage1 + " " + device.current1 + "      L2: " + device.voltage2 + " " + device.current2 + "     L3: " + device.voltage3 + " " + device.current3 + "     PE: " + device.peVoltage,
             {})
     }

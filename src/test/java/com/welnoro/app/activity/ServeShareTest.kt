@@ -47,8 +47,8 @@ class ServeShareTest {
         new.binding.addressEt.setText("上海")
         new.binding.confirmButton.performClick() // before the product list has come
         assertEquals("请您选择产品类型", ShadowToast.getTextOfLatestToast())
-        until { new.productrdata.size == 3 }
-        new.productrI = 1 // 便携式充电枪, as the product sheet's second row sets it
+        until { new.productdata.size == 3 }
+        new.productI = 1 // 便携式充电枪, as the product sheet's second row sets it
         new.binding.confirmButton.performClick()
         until { orders("13800000026").isNotEmpty() }
 
@@ -57,7 +57,7 @@ class ServeShareTest {
             .putExtra("address", o.address).putExtra("product_id", o.product_id).putExtra("product_name", o.product_name)
             .putExtra("error_image", o.error_image).putExtra("status", o.status)
         val page = Robolectric.buildActivity(ServeInfoActivity::class.java, intent).setup().get()
-        until { page.productrdata.size == 3 }
+        until { page.productdata.size == 3 }
         page.binding.iBtn1.performClick() // the add button after the one picture
         val picked = File.createTempFile("fault", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val media = LocalMedia().apply { realPath = picked.path; mimeType = "image/jpeg" }

@@ -68,9 +68,9 @@ class ApiTest {
         })
         val list = await<List<Serve>> { cb -> Api.getServeList(phone, cb) }
         assertEquals(listOf("0" to "不充电"), list.map { it.status to it.content })
-        var products: List<ServeProductr>? = null // a product list that can't be fetched is answered empty
-        ProductrCallback { products = it }.onFailure(HLServeCreator.create<HLServeService>().getProductr(), java.io.IOException())
-        assertEquals(emptyList<ServeProductr>(), products)
+        var products: List<ServeProduct>? = null // a product list that can't be fetched is answered empty
+        ProductCallback { products = it }.onFailure(HLServeCreator.create<HLServeService>().getProducts(), java.io.IOException())
+        assertEquals(emptyList<ServeProduct>(), products)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.welnoro.app.api
 
-data class ServeProductr(
+data class ServeProduct(
     val id: String,
     val name: String
 )

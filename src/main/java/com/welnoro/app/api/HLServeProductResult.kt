@@ -1,7 +1,7 @@
 package com.welnoro.app.api
 
-data class HLServeProductrResult(
+data class HLServeProductResult(
     val code: Int,
     val msg: String,
-    val data: List<ServeProductr>
+    val data: List<ServeProduct>
 )
