@@ -508,16 +508,16 @@ class MainActivity : BaseActivity() {
      */
     fun addToDeviceList(bleDevice: BleDevice) {
         var samePos = -1
-        var samePos2 = -1
+        var index = -1
         deviceList.forEach {
-            samePos2++
+            index++
             if(it is BaseDevice) {
                 if(it.mac == bleDevice.mac){
                     return
                 }
             }else if(it is NetDevice){
                 if(it.mac == bleDevice.mac){
-                    samePos = samePos2
+                    samePos = index
                 }
             }
         }
@@ -561,7 +561,7 @@ class MainActivity : BaseActivity() {
         deviceList.add(baseDev)
         listAdapter.notifyDataSetChanged()
 
-        //首次进入φ
+        //首次进入
         if(isFirstBle && getFirstBle() == bleDevice.mac){
             DeviceManager.device = baseDev
             if (DeviceManager.deviceIsInitialized()) {
@@ -622,7 +622,7 @@ class MainActivity : BaseActivity() {
     fun firstBleNetDev(){
         println("firstBleNetDev $isFirstBle")
         if(!isFirstBle) return
-        //首次进入φ
+        //首次进入
         println("getFirstBle():${getFirstBle()}")
         deviceList.forEach {
 

@@ -48,10 +48,10 @@ class HiPileOtaActivity : BaseActivity() {
         setContentView(binding.root)
 
         isNet = intent.getBooleanExtra("isNet", false)
-        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
-        mac = (intent.getStringExtra("mac") as String?).toString()
+        deviceId = intent.getStringExtra("deviceId").toString()
+        mac = intent.getStringExtra("mac").toString()
         sn = getDeviceNetSn(deviceId).toString()
-        softwareVersion = (intent.getStringExtra("softwareVersion") as String?).toString()
+        softwareVersion = intent.getStringExtra("softwareVersion").toString()
         if (isNet) {
             binding.otaBtn1.visibility = View.GONE
             binding.otaBtn2.visibility = View.GONE
@@ -64,8 +64,8 @@ class HiPileOtaActivity : BaseActivity() {
             device = DeviceManager.device as HiPile
             device.apply {
                 receiveData = { cmd, data ->
-                    if (cmd === 0x03) {
-                        if (data[0] === 0x01.toByte()) {
+                    if (cmd == 0x03) {
+                        if (data[0] == 0x01.toByte()) {
                             otaIndex = 0
                             sendOtaData()
                             binding.otaStateTv.text = "固件升级中，请勿中断"
@@ -75,7 +75,7 @@ class HiPileOtaActivity : BaseActivity() {
                         }
                     }
 
-                    if (cmd === 0x04) {
+                    if (cmd == 0x04) {
                         val index = data[0].toUByte().toInt().shl(8) + data[1].toUByte().toInt()
                         otaIndex = index + 1
                         sendOtaData()
@@ -83,17 +83,17 @@ class HiPileOtaActivity : BaseActivity() {
                         loadingDialog?.setLoadingText("升级中: $rate%")
                     }
 
-                    if (cmd === 0x05) {
+                    if (cmd == 0x05) {
                         val result = data[0]
                         println("cmd:$cmd data:$result")
-                        if (result === 0x01.toByte()) otaSuccess() else otaFailure()
+                        if (result == 0x01.toByte()) otaSuccess() else otaFailure()
                         checkTimer?.cancel()
                     }
                 }
 
                 statusUpdate = { updateUI() }
 
-                getVersion_2()
+                sendGetVersion()
             }
 
             if (!isToFactory()) {
@@ -140,7 +140,7 @@ class HiPileOtaActivity : BaseActivity() {
         }
         binding.versionBtn.setOnClickListener {
             if (!isNet) {
-                device.getVersion_2()
+                device.sendGetVersion()
             }
         }
         binding.otaBtn.setOnClickListener {

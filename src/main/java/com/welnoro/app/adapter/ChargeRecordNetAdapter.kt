@@ -20,7 +20,7 @@ class ChargeRecordNetAdapter(
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val timeTv: TextView = view.findViewById(R.id.time_tv)
         val usedTv: TextView = view.findViewById(R.id.used_tv)
-        val stratTimeTv: TextView = view.findViewById(R.id.start_time_tv)
+        val startTimeTv: TextView = view.findViewById(R.id.start_time_tv)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -34,7 +34,7 @@ class ChargeRecordNetAdapter(
         holder.timeTv.text = info.time
         holder.usedTv.text = info.used.toString()
         // startTime is assigned as-is, with no formatting applied here.
-        holder.stratTimeTv.text = info.startTime
+        holder.startTimeTv.text = info.startTime
     }
 
     override fun getItemCount(): Int {

@@ -60,11 +60,11 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
                 name = bleDevice.name
             } else {
                 // 无广播名时从扫描记录中取设备名
-                val bleName2 = bleDevice.scanRecord?.toString(Charsets.UTF_8)
+                val scanRecordText = bleDevice.scanRecord?.toString(Charsets.UTF_8)
                 // The scan record is required here, and `!!` throws when it is null. Only letters,
                 // digits, '-' and '_' are kept. The v01 check runs after v03, so a record holding
                 // both becomes "Welnoro-v01".
-                var validBleName = bleName2!!.replace("[^a-zA-Z0-9-_]".toRegex(), "")
+                var validBleName = scanRecordText!!.replace("[^a-zA-Z0-9-_]".toRegex(), "")
                 if (validBleName.contains("Welnoro-v03")) {
                     validBleName = "Welnoro-v03"
                 }
@@ -232,7 +232,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
 
     private fun setupNotify() {
         BleManager.getInstance()
-            .notify(bleDevice, servicezNotifyUUID, notifyUUID, object : BleNotifyCallback() {
+            .notify(bleDevice, serviceNotifyUUID, notifyUUID, object : BleNotifyCallback() {
                 override fun onNotifySuccess() {
                     Log.d(TAG, "onNotifySuccess:")
                 }
@@ -246,8 +246,8 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
                         when (deviceType) {
                             DeviceType.HiPileXY, DeviceType.HiPileXD, DeviceType.HiPileJD, DeviceType.HiPileJA, DeviceType.HiPileJB, DeviceType.HiPileJX, DeviceType.HiPileXY4G, DeviceType.HiPile7H, DeviceType.HiPile8H, DeviceType.HiPile4W, DeviceType.HiPile8W, DeviceType.HiPileYT, DeviceType.HiPileTG, DeviceType.HiPileXJ, DeviceType.HiPileWP, DeviceType.HiPileWX, DeviceType.HiPileWY, DeviceType.HiPileWG -> {
                                 //new ble device
-                                val data2 = data.toHexString()
-                                Log.d(TAG, "onNotify: ${data2}")
+                                val hex = data.toHexString()
+                                Log.d(TAG, "onNotify: ${hex}")
                                 // These types get raw bytes through parse(ByteArray), which does
                                 // nothing here unless a subclass overrides it.
                                 parse(data)
@@ -293,7 +293,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
     }
 
     fun disconnect() {
-        BleManager.getInstance().stopNotify(bleDevice, servicezNotifyUUID, notifyUUID)
+        BleManager.getInstance().stopNotify(bleDevice, serviceNotifyUUID, notifyUUID)
         BleManager.getInstance().disconnect(bleDevice)
 
     }
@@ -331,7 +331,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
      */
     lateinit var notifyUUID: String
     lateinit var serviceUUID: String
-    lateinit var servicezNotifyUUID: String
+    lateinit var serviceNotifyUUID: String
     lateinit var writeUUID: String
 
 
@@ -342,9 +342,9 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
             var bleName = (bleDevice?.name ?: "Welnoro")
             if (bleDevice?.name == null) {
                 val rawData = bleDevice?.scanRecord
-                val bleName2 = rawData?.toString(Charsets.UTF_8)
+                val scanRecordText = rawData?.toString(Charsets.UTF_8)
                 var validBleName =
-                    bleName2.orEmpty().replace("[^a-zA-Z0-9-_]".toRegex(), "") // 去除非法字符
+                    scanRecordText.orEmpty().replace("[^a-zA-Z0-9-_]".toRegex(), "") // 去除非法字符
                 if (validBleName.contains("Welnoro-v03")) {
                     validBleName = "Welnoro-v03"
                 }

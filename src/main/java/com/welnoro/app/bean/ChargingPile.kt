@@ -97,7 +97,7 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
     init {
         serviceUUID = "55535343-FE7D-4AE5-8FA9-9FAFD205E455"
         writeUUID = "49535343-8841-43F4-A8D4-ECBE34729BB3"
-        servicezNotifyUUID = "55535343-FE7D-4AE5-8FA9-9FAFD205E455"
+        serviceNotifyUUID = "55535343-FE7D-4AE5-8FA9-9FAFD205E455"
         notifyUUID = "49535343-1E4D-4BD9-BA61-23C647249616"
     }
 
@@ -145,10 +145,9 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                     if (data.St.isNotEmpty()) {
                         // Only the first entry is used. An empty list keeps the previous order
                         // time. For example, h 7 and m 5 give 07:05.
-                        val orderTime = data.St[0].run {
+                        this.orderTime = data.St[0].run {
                             String.format("%02d:%02d", H, M)
                         }
-                        this.orderTime = orderTime
                     }
                     // 当前功率
                     power = data.PR.toString()
@@ -178,10 +177,9 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                     if (data.Ct.isNotEmpty()) {
                         // Only the first entry is used, e.g. 1, 2, 3 gives 01:02:03. An empty list
                         // keeps the previous charge time.
-                        val chargeTime = data.Ct[0].run {
+                        this.chargeTime = data.Ct[0].run {
                             String.format("%02d:%02d:%02d", H, M, S)
                         }
-                        this.chargeTime = chargeTime
                     }
                     // 系统电压
                     if (data.ACV.isNotEmpty()) {

@@ -256,7 +256,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
 
                         Timer().schedule(object : TimerTask() {
                             override fun run() {
-                                getVersion_2()
+                                sendGetVersion()
                             }
                         }, 300)
                     }
@@ -282,7 +282,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
 
                         Timer().schedule(object : TimerTask() {
                             override fun run() {
-                                getVersion_2()
+                                sendGetVersion()
                             }
                         }, 300)
                         sendDeviceMsgBroadcast("Login_Success")
@@ -299,19 +299,19 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
             }
             0x13 -> {
                 if (content[0] == 0x01.toByte() && content.size > 19) {
-                    var num1 = ""
+                    var phoneDigits = ""
                     for (index in 1..11) {
-                        num1 += content[index].toInt()
+                        phoneDigits += content[index].toInt()
                     }
-                    phone = num1
+                    phone = phoneDigits
 
-                    var num2 = ""
+                    var year = ""
                     for (index in 12..15) {
-                        num2 += content[index].toInt()
+                        year += content[index].toInt()
                     }
-                    val num3 = "" + content[16].toInt() + content[17].toInt()
-                    val num4 = "" + content[18].toInt() + content[19].toInt()
-                    activationDate = "${num2}/${num3}/${num4}"
+                    val month = "" + content[16].toInt() + content[17].toInt()
+                    val day = "" + content[18].toInt() + content[19].toInt()
+                    activationDate = "${year}/${month}/${day}"
                 }
             }
             0x14 -> {
@@ -372,7 +372,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
         sendHiPileCmd(byteArrayOf(0x01))
     }
 
-    fun getVersion_2() {
+    fun sendGetVersion() {
         sendHiPileCmd(byteArrayOf(0x02))
     }
 
@@ -475,7 +475,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     override fun sendBindPhoneCmd() {
         val phone = getBindPhone() ?: ""
         if (phone.isNotEmpty()) {
-            val data2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val date = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val df = SimpleDateFormat("yyyyMMdd")
                 df.format(Date())
             } else {
@@ -483,7 +483,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                 String.format("%04d%02d%02d",c.get(Calendar.YEAR),c.get(Calendar.MONTH),c.get(Calendar.DATE))
             }
             var data = byteArrayOf(0x12)
-            (phone + data2).forEach {
+            (phone + date).forEach {
                 data += it.toString().toByte()
             }
             sendHiPileCmd(data)
@@ -590,7 +590,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
     init {
         serviceUUID = "15F1E600-A277-43FC-A484-DD39EF8A9100"
         writeUUID = "15F1E602-A277-43FC-A484-DD39EF8A9100"
-        servicezNotifyUUID = "15F1E600-A277-43FC-A484-DD39EF8A9100"
+        serviceNotifyUUID = "15F1E600-A277-43FC-A484-DD39EF8A9100"
         notifyUUID = "15F1E601-A277-43FC-A484-DD39EF8A9100"
         hardwareVersion = ""
         softwareVersion = ""

@@ -7,7 +7,7 @@ class HiXjPile(bleDevice: BleDevice) : HiPile(bleDevice) {
         serviceUUID = "15F1E600-A277-43FC-A484-DD39EF8A9100"
         writeUUID = "15F1E602-A277-43FC-A484-DD39EF8A9100"
         // Notifications use the same service as writes, through a separate characteristic.
-        servicezNotifyUUID = "15F1E600-A277-43FC-A484-DD39EF8A9100"
+        serviceNotifyUUID = "15F1E600-A277-43FC-A484-DD39EF8A9100"
         notifyUUID = "15F1E601-A277-43FC-A484-DD39EF8A9100"
     }
 }

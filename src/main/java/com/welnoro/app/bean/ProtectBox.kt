@@ -18,7 +18,7 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
     init {
         serviceUUID = "0000FF04-0000-1000-8000-00805F9B34FB"
         writeUUID = "0000FF05-0000-1000-8000-00805F9B34FB"
-        servicezNotifyUUID = "0000FF04-0000-1000-8000-00805F9B34FB"
+        serviceNotifyUUID = "0000FF04-0000-1000-8000-00805F9B34FB"
         notifyUUID = "0000FF06-0000-1000-8000-00805F9B34FB"
 
     }
@@ -36,7 +36,7 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
             //获取绑定手机号信息和激活日期
             if (activationDate.isEmpty())Timer().schedule(object :TimerTask(){
                 override fun run() {
-                    this@ProtectBox.sendGetDataCmd()
+                    this@ProtectBox.sendGetDateCmd()
                 }
             },200)
             // Staggered after the date request so the two commands are not sent together.
@@ -99,7 +99,7 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
         }
         // Unlike the PW=OK path, both values are requested even if already known.
         if (str.contains("ACT=OK")){
-            sendGetDataCmd()
+            sendGetDateCmd()
             Timer().schedule(object :TimerTask(){
                 override fun run() {
                    this@ProtectBox.sendGetPhoneCmd()
@@ -120,7 +120,7 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
     /**
      * 获取激活日期
      */
-    private fun sendGetDataCmd() {
+    private fun sendGetDateCmd() {
         sendCmd("Get_Date")
     }
 

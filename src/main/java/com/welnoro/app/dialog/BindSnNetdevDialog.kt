@@ -18,7 +18,7 @@ import com.welnoro.app.databinding.DialogBindSnNetdevBinding
 class BindSnNetdevDialog(
     context: Context,
     val scansn: () -> Unit,
-    val comfirm: (sn: String, pwd: String) -> Unit,
+    val confirm: (sn: String, pwd: String) -> Unit,
     val back: () -> Unit
 ) :
     Dialog(context) {
@@ -60,12 +60,12 @@ class BindSnNetdevDialog(
         }
         
         binding.addSnConfirmBtn.setOnClickListener {
-            // Confirm stops listening for scans but leaves the dialog open, so comfirm decides
+            // Confirm stops listening for scans but leaves the dialog open, so confirm decides
             // whether to close it.
             LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
             val sn = binding.snEt.text.toString()
             val pwd = binding.pwdEt.text.toString()
-            comfirm.invoke(sn, pwd)
+            confirm.invoke(sn, pwd)
         }
         
         binding.addSnCancelBtn.setOnClickListener {
@@ -74,7 +74,7 @@ class BindSnNetdevDialog(
         }
         
         receiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, intent: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 // Senders must put a String extra "scansn".
                 val sn = intent?.getStringExtra("scansn")!!
                 binding.snEt.setText(sn)

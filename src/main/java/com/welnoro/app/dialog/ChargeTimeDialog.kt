@@ -92,7 +92,6 @@ class ChargeTimeDialog(
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         val bottomSheet: FrameLayout? =
             dialog?.window?.findViewById(R.id.design_bottom_sheet)
         // Clears the sheet container's background so only the inflated layout's own background

@@ -43,21 +43,21 @@ class ChargingInfoDialog(context: Context, val isNet: Boolean = false, val isDeb
                 val s = intent?.getStringExtra("chargeP")!!
                 // Needs at least seven dash-separated fields, and eight when isDebug. Fewer throws
                 // IndexOutOfBoundsException.
-                val s1 = s.split("-")
-                binding.voltage1Tv.text = s1[0]
-                binding.current1Tv.text = s1[4]
-                binding.voltage2Tv.text = s1[1]
-                binding.current2Tv.text = s1[5]
-                binding.voltage3Tv.text = s1[2]
-                binding.current3Tv.text = s1[6]
+                val fields = s.split("-")
+                binding.voltage1Tv.text = fields[0]
+                binding.current1Tv.text = fields[4]
+                binding.voltage2Tv.text = fields[1]
+                binding.current2Tv.text = fields[5]
+                binding.voltage3Tv.text = fields[2]
+                binding.current3Tv.text = fields[6]
                 // A non-numeric PE field throws NumberFormatException. Exactly 150 picks the
                 // second label.
-                val f: Float = s1[3].toFloat()
+                val f: Float = fields[3].toFloat()
                 binding.voltagePeTv.text = if (f > 150) "接地正常" else "接地异常"
                 // In debug mode the raw PE value replaces the label.
                 if (isDebug) {
-                    binding.voltagePeTv.text = s1[3]
-                    binding.cpTv.text = s1[7]
+                    binding.voltagePeTv.text = fields[3]
+                    binding.cpTv.text = fields[7]
                 }
             }
         }
