@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.os.Environment
 import android.provider.MediaStore
 import com.welnoro.app.api.Api
-import com.welnoro.app.utils.dataStrTimeStamp
+import com.welnoro.app.utils.dateStrTimeStamp
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.getDevicePwd
 import com.welnoro.app.utils.timeStampDateStr
@@ -47,7 +47,7 @@ class ChargeNetRecordSelectedHandler(private val activity: ChargingXYPileActivit
                     val secs = row["ctime"].toString().toDouble().roundToInt()
                     // Without a begin time the start is the end time minus the duration.
                     val begin = row["begin_time"]?.toString().orEmpty().ifEmpty {
-                        timeStampDateStr(dataStrTimeStamp(row["create_time"].toString()) - secs)
+                        timeStampDateStr(dateStrTimeStamp(row["create_time"].toString()) - secs)
                     }.substring(5, 16)
                     val kwh = row["power"].toString()
                     // Any other month counts toward the previous month.

@@ -3,7 +3,7 @@ package com.welnoro.app.activity
 import android.graphics.drawable.ColorDrawable
 import com.welnoro.app.bean.UsedRecord
 import com.welnoro.app.dialog.ChargeNetRecordDialog
-import com.welnoro.app.utils.dataStrTimeStamp
+import com.welnoro.app.utils.dateStrTimeStamp
 import com.welnoro.app.utils.timeStampDateStr
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 import kotlin.math.roundToInt
@@ -24,7 +24,7 @@ class ChargeNetRecordsLoaded(private val loadingDialog: LoadingDialog,
             chargeNetList.add(UsedRecord(
                 "${useTimeSec / 3600}时${(useTimeSec % 3600) / 60}分${useTimeSec % 60}秒",
                 record["power"].toString(),
-                timeStampDateStr(dataStrTimeStamp(record["create_time"].toString()) - useTimeSec).substring(5, 16)))
+                timeStampDateStr(dateStrTimeStamp(record["create_time"].toString()) - useTimeSec).substring(5, 16)))
         }
         // The loading dialog closes before the records dialog is built and shown.
         loadingDialog.close()

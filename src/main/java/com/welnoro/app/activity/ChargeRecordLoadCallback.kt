@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import com.welnoro.app.api.Api
 import com.welnoro.app.bean.UsedRecord
 import com.welnoro.app.dialog.ChargeNetRecordDialog
-import com.welnoro.app.utils.dataStrTimeStamp
+import com.welnoro.app.utils.dateStrTimeStamp
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.getDevicePwd
 import com.welnoro.app.utils.timeStampDateStr
@@ -30,8 +30,7 @@ internal class ChargeRecordLoadCallback(
     override fun invoke(success: Boolean, message: String, response: Map<String, Any>) {
         val recordList = response["list"] as ArrayList<Map<String, Any>>
         val usedRecords = ArrayList<UsedRecord>()
-        for (i in recordList) {
-            val row = i
+        for (row in recordList) {
             // ctime is a duration in seconds and may be fractional. 3725.4 rounds to 3725, which
             // is shown as 1时2分5秒.
             val times = row["ctime"].toString().toDouble().roundToInt()
@@ -40,12 +39,12 @@ internal class ChargeRecordLoadCallback(
             val seconds = times % 60
             val chargeTime = "${hours}时${minutes}分${seconds}秒"
             val chargePower = row["power"].toString()
-            val chargeTime2 = row["create_time"].toString()
+            val createTime = row["create_time"].toString()
             val dataRecord =
-                UsedRecord(chargeTime, chargePower, chargeTime2.substring(5, 16))
+                UsedRecord(chargeTime, chargePower, createTime.substring(5, 16))
             usedRecords.add(dataRecord)
         }
-        loadingDialog.close(); activity.recordNetDialog = ChargeNetRecordDialog(activity, usedRecords) { futureMonth ->
+        loadingDialog.close(); activity.recordNetDialog = ChargeNetRecordDialog(activity, usedRecords) { shownRecords ->
             var dataStr = ""
             val sdf = SimpleDateFormat("yyyy-MM-dd")
             val nowDate = sdf.format(Date()); val split = nowDate.split("-")
@@ -66,8 +65,7 @@ internal class ChargeRecordLoadCallback(
                     return@postControlAction
                 }
                 dataStr += "开始时间\t充电时长\t充电量\n"; var preMonthSum = 0.0; var nowMonthSum = 0.0
-                for ((index, i) in recordList.withIndex()) {
-                    val row = i
+                for ((index, row) in recordList.withIndex()) {
                     println("postControlAction:$index$row")
                     val times = row["ctime"].toString().toDouble().roundToInt()
                     val hours = times / 3600
@@ -75,18 +73,18 @@ internal class ChargeRecordLoadCallback(
                     val seconds = times % 60
                     val chargeTime = "${hours}时${minutes}分${seconds}秒"
                     val chargePower = row["power"].toString()
-                    val chargePower2 = "${chargePower}度"
+                    val chargePowerText = "${chargePower}度"
                     // without a begin time, the start is derived from the end time minus the duration
-                    val chargeTime2 =
+                    val beginTime =
                         if (row["begin_time"] != null && row["begin_time"] != "") row["begin_time"].toString()
                             .substring(5, 16) else {
-                            val timestamp = dataStrTimeStamp(row["create_time"].toString())
+                            val timestamp = dateStrTimeStamp(row["create_time"].toString())
                             timeStampDateStr(timestamp - times).substring(5, 16)
-                        }; val chargeMonth = chargeTime2.split("-")[0].toInt()
+                        }; val chargeMonth = beginTime.split("-")[0].toInt()
                     // Any month other than the current one is counted toward the previous-month
                     // total.
                     if (chargeMonth == nowDate.split("-")[1].toInt()) nowMonthSum += chargePower.toDouble() else preMonthSum += chargePower.toDouble()
-                    dataStr = "$dataStr$chargeTime2\t$chargeTime\t$chargePower2\n"
+                    dataStr = "$dataStr$beginTime\t$chargeTime\t$chargePowerText\n"
                 }
                 if (preMonthSum > 0) dataStr =
                     last.substring(0, 7) + " 总电量 " + DecimalFormat("#.##").format(preMonthSum) + " \n" + dataStr

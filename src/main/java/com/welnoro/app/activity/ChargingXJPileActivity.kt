@@ -159,8 +159,8 @@ class ChargingXJPileActivity : BaseActivity() {
         isNet = intent.getBooleanExtra("isNet", false)
         // getStringExtra returns null for a missing key, and toString() turns that into the text
         // "null".
-        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
-        mac = (intent.getStringExtra("mac") as String?).toString()
+        deviceId = intent.getStringExtra("deviceId").toString()
+        mac = intent.getStringExtra("mac").toString()
         sn = getDeviceNetSn(deviceId).toString()
         isFirstBle = intent.getBooleanExtra("isFirstBle", false)
         println("ChargingXJPileActivity onCreate deviceId: " + deviceId +  " " + mac + " " + sn)

@@ -32,7 +32,7 @@ class InputPwdActivity : BaseActivity() {
 
         isNet = intent.getBooleanExtra("isNet", false)
         // A missing extra becomes the text "null" here, not an empty string.
-        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        deviceId = intent.getStringExtra("deviceId").toString()
         sn = getDeviceNetSn(deviceId).toString()
         // Network login always takes a 6-digit password. Local devices take 6 for the listed types
         // and 8 for every other type.

@@ -43,13 +43,13 @@ class ScanSnActivity : BaseActivity(), QRCodeView.Delegate {
     }
 
     fun checkAndRequestPermission() {
-        val needPremissions = arrayOf(
+        val needPermissions = arrayOf(
             Manifest.permission.CAMERA
         )
-        if (checkSelfPermission(needPremissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (checkSelfPermission(needPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
             // 1024 must match the request code checked in onRequestPermissionsResult.
             requestPermissions(
-                needPremissions,
+                needPermissions,
                 1024
             )
         }

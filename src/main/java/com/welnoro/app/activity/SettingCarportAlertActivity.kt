@@ -32,13 +32,13 @@ class SettingCarportAlertActivity : BaseActivity() {
     private var carportAlertSoundId4 = 0
     private var carportAlertSoundId5 = 0
     /**
-     * Picker positions index this list directly, so its order must match alertPicketDataList:
+     * Picker positions index this list directly, so its order must match alertPickerDataList:
      * position 0 is carport_alert1.mp3, which is type 1.
      */
     private val carportAlertSoundIdList = mutableListOf<Int>()
     private lateinit var receiver: BroadcastReceiver
     private var getStatusTimer: Timer? = null
-    private val alertPicketDataList = mutableListOf<String>()
+    private val alertPickerDataList = mutableListOf<String>()
     private var deviceId = ""
     private var mac = ""
     private var sn = ""
@@ -51,8 +51,8 @@ class SettingCarportAlertActivity : BaseActivity() {
 
         isNet = intent.getBooleanExtra("isNet", false)
         // A missing extra becomes the text "null", not an empty string.
-        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
-        mac = (intent.getStringExtra("mac") as String?).toString()
+        deviceId = intent.getStringExtra("deviceId").toString()
+        mac = intent.getStringExtra("mac").toString()
         sn = getDeviceNetSn(deviceId).toString()
 
         // A single stream means at most one preview sounds at a time while the wheel is scrolled.
@@ -75,21 +75,21 @@ class SettingCarportAlertActivity : BaseActivity() {
         carportAlertSoundIdList.add(carportAlertSoundId5)
 
         val l = mutableListOf("1急促警车", "2生活场景", "3生活游戏", "4紧促警报", "5科幻机械")
-        alertPicketDataList.addAll(l)
+        alertPickerDataList.addAll(l)
 
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // Dash-separated payload: field 1 is the alert switch, field 2 the 1-based alert type
                 val s = intent?.getStringExtra("chargeSet")!!
-                val ll = s.split("-")
-                println("chargeSetParameters:${ll[1]}  ${ll[2]}")
-                binding.alertSwicthBtn.isSelected = ll[1] == "1"
+                val fields = s.split("-")
+                println("chargeSetParameters:${fields[1]}  ${fields[2]}")
+                binding.alertSwicthBtn.isSelected = fields[1] == "1"
                 // The device sends a 1-based alert type, so type 3 shows entry 2, "3生活游戏". Zero or
                 // anything beyond the list size shows the first entry instead of throwing.
-                if (ll[2].toInt() > 0 && ll[2].toInt() <= alertPicketDataList.size) {
-                    binding.alertTv.text = alertPicketDataList[ll[2].toInt() - 1]
+                if (fields[2].toInt() > 0 && fields[2].toInt() <= alertPickerDataList.size) {
+                    binding.alertTv.text = alertPickerDataList[fields[2].toInt() - 1]
                 } else {
-                    binding.alertTv.text = alertPicketDataList[0]
+                    binding.alertTv.text = alertPickerDataList[0]
                 }
             }
         }
@@ -103,10 +103,10 @@ class SettingCarportAlertActivity : BaseActivity() {
         if (!isNet) {
             device = DeviceManager.device as HiPile
             binding.alertSwicthBtn.isSelected = device.isCarportAlert
-            if (device.carportAlertType > 0 && device.carportAlertType <= alertPicketDataList.size) {
-                binding.alertTv.text = alertPicketDataList[device.carportAlertType - 1]
+            if (device.carportAlertType > 0 && device.carportAlertType <= alertPickerDataList.size) {
+                binding.alertTv.text = alertPickerDataList[device.carportAlertType - 1]
             } else {
-                binding.alertTv.text = alertPicketDataList[0]
+                binding.alertTv.text = alertPickerDataList[0]
             }
             getStatusTimerClick()
         }
@@ -134,7 +134,7 @@ class SettingCarportAlertActivity : BaseActivity() {
         binding.alertTv.setOnClickListener {
             println("binding.alertTv.setOnClickListener")
             val picker = OptionPicker(this)
-            picker.setData(alertPicketDataList)
+            picker.setData(alertPickerDataList)
             picker.setOnOptionPickedListener { position, item ->
                 soundPool.stop(carportAlertSoundIdList[position])
                 if (isNet) {
@@ -178,10 +178,10 @@ class SettingCarportAlertActivity : BaseActivity() {
 
     private fun getStatus() {
         binding.alertSwicthBtn.isSelected = device.isCarportAlert
-        if (device.carportAlertType > 0 && device.carportAlertType <= alertPicketDataList.size) {
-            binding.alertTv.text = alertPicketDataList[device.carportAlertType - 1]
+        if (device.carportAlertType > 0 && device.carportAlertType <= alertPickerDataList.size) {
+            binding.alertTv.text = alertPickerDataList[device.carportAlertType - 1]
         } else {
-            binding.alertTv.text = alertPicketDataList[0]
+            binding.alertTv.text = alertPickerDataList[0]
         }
     }
 

@@ -39,7 +39,7 @@ class SettingLightActivity : BaseActivity() {
     private lateinit var listAdapter: LightListAdapter
     private lateinit var binding: ActivitySettingLightBinding
     private lateinit var receiver: BroadcastReceiver
-    private var lightPicketDataList = mutableListOf<String>()
+    private var lightPickerDataList = mutableListOf<String>()
 
     /**
      * 网络的点击确定等待框
@@ -51,15 +51,15 @@ class SettingLightActivity : BaseActivity() {
         binding = ActivitySettingLightBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isNet = intent.getBooleanExtra("isNet", false)
-        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
-        mac = (intent.getStringExtra("mac") as String?).toString()
+        deviceId = intent.getStringExtra("deviceId").toString()
+        mac = intent.getStringExtra("mac").toString()
         sn = getDeviceNetSn(deviceId).toString()
-        lightRecord0 = (intent.getStringExtra("lightRecord0") as String?).toString()
+        lightRecord0 = intent.getStringExtra("lightRecord0").toString()
 
         // The order of this list fixes the colour codes: code = position + 1, so "炫丽多彩" is 1 and
         // "默认" is 14. Reordering it changes what the device receives.
         val colorList = listOf("炫丽多彩", "玫瑰红", "薄荷绿", "海洋蓝", "炫彩蓝", "炫彩绿", "炫彩橙", "炫彩粉", "多彩橙", "多彩红","多彩粉", "多彩黄", "多彩蓝", "默认")
-        lightPicketDataList.addAll(colorList)
+        lightPickerDataList.addAll(colorList)
         val list = listOf("颜色", "流水灯")
         lightNameList.addAll(list)
 
@@ -70,14 +70,14 @@ class SettingLightActivity : BaseActivity() {
                     intent?.getStringExtra("chargeSetLight")!!
                 val arrayList = get_info.split("-")
                 // Only the field before the first "-" is read, as a 1-based colour code. Codes
-                // outside 1..lightPicketDataList.size are ignored, so "3-x" selects index 2,
+                // outside 1..lightPickerDataList.size are ignored, so "3-x" selects index 2,
                 // "薄荷绿", while "0-x" or "15-x" change nothing.
-                if (arrayList.isNotEmpty() && (arrayList[0].toInt() <= 0 || arrayList[0].toInt() > lightPicketDataList.size)) return
+                if (arrayList.isNotEmpty() && (arrayList[0].toInt() <= 0 || arrayList[0].toInt() > lightPickerDataList.size)) return
                 lightList[0].apply {
                     // The broadcast only ever updates the first row, so lightList must already
                     // hold at least one entry when it arrives.
                     lightIndex = arrayList[0].toInt() -1
-                    lightType = lightPicketDataList[arrayList[0].toInt() -1]
+                    lightType = lightPickerDataList[arrayList[0].toInt() -1]
                 }.also { lightList[0] = it }
                 listAdapter.notifyDataSetChanged()
 
@@ -91,14 +91,14 @@ class SettingLightActivity : BaseActivity() {
         if(isNet){
             System.out.println("receiverp1:isNet " + lightRecord0)
             var lightI=lightRecord0.toInt()
-            // Stored codes outside 1..14 fall back to 1 so that lightPicketDataList[lightI - 1]
+            // Stored codes outside 1..14 fall back to 1 so that lightPickerDataList[lightI - 1]
             // stays in range.
-            if(lightI>lightPicketDataList.size || lightI<1) lightI=1
+            if(lightI>lightPickerDataList.size || lightI<1) lightI=1
             lightIndex.add(lightI)
             val light = Light().apply {
                 lightIndex = lightI
                 lightName = lightNameList[0]
-                lightType = lightPicketDataList[lightI - 1]
+                lightType = lightPickerDataList[lightI - 1]
             }
             lightList.add(light)
         }else {
@@ -108,11 +108,11 @@ class SettingLightActivity : BaseActivity() {
             for (i in 0..device.lightRecord.size-1) {
                 lightIndex.add(device.lightRecord[i])
                 var lightI=device.lightRecord[i].toInt()
-                if(lightI>lightPicketDataList.size || lightI<1) lightI=1
+                if(lightI>lightPickerDataList.size || lightI<1) lightI=1
                 val light = Light().apply {
                     lightIndex = lightI
                     lightName = lightNameList[i]
-                    lightType = lightPicketDataList[lightI - 1]
+                    lightType = lightPickerDataList[lightI - 1]
                 }
                 lightList.add(light)
             }
@@ -133,12 +133,12 @@ class SettingLightActivity : BaseActivity() {
         }
         listAdapter.onItemClick = { index ->
             OptionPicker(this).apply {
-                setData(lightPicketDataList)
+                setData(lightPickerDataList)
                 setOnOptionPickedListener { position, item ->
                     lightIndex[index] = position+1
                     lightList[index].apply {
                         lightIndex = position
-                        lightType = lightPicketDataList[position]
+                        lightType = lightPickerDataList[position]
                     }.also { lightList[index] = it }
                     listAdapter.notifyDataSetChanged()
                     System.out.println("device.sendLight " + lightIndex)

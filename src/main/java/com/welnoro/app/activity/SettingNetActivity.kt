@@ -49,22 +49,22 @@ class SettingNetActivity: BaseActivity() {
         isNet = intent.getBooleanExtra("isNet", true)
         // A missing extra becomes the string "null" rather than null, because toString() is called
         // on a nullable value.
-        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
-        mac = (intent.getStringExtra("mac") as String?).toString()
+        deviceId = intent.getStringExtra("deviceId").toString()
+        mac = intent.getStringExtra("mac").toString()
         getDeviceNetSn(deviceId).let {
             sn = it.toString()
         }
-        softwareVersion = (intent.getStringExtra("softwareVersion") as String?).toString()
+        softwareVersion = intent.getStringExtra("softwareVersion").toString()
         isShareUser = intent.getBooleanExtra("isShareUser", false)
 
         setupView()
 
         receiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, p1: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 // Expects a "chargeSet" extra with at least six "-"-separated fields. Field 4
                 // equal to "1" selects the courtesy-light mode, and field 5 is kept for
                 // SettingLightActivity.
-                val content = p1?.getStringExtra("chargeSet")!!
+                val content = intent?.getStringExtra("chargeSet")!!
                 val datas = content.split("-")
                 binding.smartCourtesyLightMode.isSelected = datas[4] == "1"
                 lightRecord0 = datas[5]

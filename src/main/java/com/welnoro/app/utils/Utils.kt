@@ -348,9 +348,9 @@ fun getADTime(): String? {
 /**
  * 保存广告图片
  */
-fun saveADPic(time:String?) {
+fun saveADPic(pic:String?) {
     context.getSharedPreferences(UserData, Context.MODE_PRIVATE).edit()
-        .putString(AdPic, time).apply()
+        .putString(AdPic, pic).apply()
 }
 
 fun getADPic(): String? {
@@ -544,6 +544,6 @@ fun timeStamp2DateStr(timeStamp: Long): String {
     return SimpleDateFormat("yyyy-MM-dd HH:mm").format(date)
 }
 
-fun dataStrTimeStamp(dataStr : String): Long{
-    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dataStr).time / 1000
+fun dateStrTimeStamp(dateStr : String): Long{
+    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateStr).time / 1000
 }
