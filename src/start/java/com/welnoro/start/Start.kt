@@ -153,7 +153,7 @@ class StartSession {
             val shown = all.filter { it.isShown }
             val byId = shown.filter { it.id != View.NO_ID && idName(it) == name }
             byId.getOrNull(index)?.let { return it }
-            shown.filter { it is TextView && it.text.toString() == id }.firstOrNull()?.let { return it }
+            shown.firstOrNull { it is TextView && it.text.toString() == id }?.let { return it }
         }
         error("no view $id on the screen")
     }
