@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.welnoro.app.utils.BroadcastAction
 
 open class BaseActivity : AppCompatActivity() {
     private var myReceiver: MyBroadcastReceiver? = null
@@ -40,11 +41,11 @@ open class BaseActivity : AppCompatActivity() {
         if (deviceMsg || backToHome) {
             val filter: IntentFilter = IntentFilter()
             if (deviceMsg) {
-                filter.addAction("Receive_Device_Msg")
+                filter.addAction(BroadcastAction.Receive_Device_Msg)
             }
 
             if (backToHome) {
-                filter.addAction("Back_To_Home")
+                filter.addAction(BroadcastAction.Back_To_Home)
             }
 
             myReceiver = MyBroadcastReceiver()
@@ -97,7 +98,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun backToHome() {
-        val intent = Intent("Back_To_Home")
+        val intent = Intent(BroadcastAction.Back_To_Home)
         // Limiting the broadcast to this package lets the not-exported receivers get it.
         intent.setPackage(this.packageName)
         this.sendBroadcast(intent)
@@ -127,8 +128,8 @@ open class BaseActivity : AppCompatActivity() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // Every activity registered with backToHome finishes on this broadcast.
             when (intent?.action ?: "") {
-                "Back_To_Home" -> this@BaseActivity.finish()
-                "Receive_Device_Msg" -> {
+                BroadcastAction.Back_To_Home -> this@BaseActivity.finish()
+                BroadcastAction.Receive_Device_Msg -> {
                     val msg = intent?.getStringExtra("msg")
                     val info = intent?.getStringExtra("info")
                     // A message with an empty info goes to onReceiveDeviceMsg, and one with

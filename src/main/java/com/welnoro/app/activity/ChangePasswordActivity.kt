@@ -10,6 +10,8 @@ import com.welnoro.app.DeviceManager
 import com.welnoro.app.MyApplication
 import com.welnoro.app.bean.DeviceType
 import com.welnoro.app.databinding.ActivityChangePasswordBinding
+import com.welnoro.app.utils.BroadcastAction
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.saveDevicePwd
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 import java.util.Timer
@@ -186,7 +188,7 @@ class ChangePasswordActivity : BaseActivity() {
             // broadcast closes the activities that registered backToHome.
             if (isReconnect) {
                 finish()
-                val intent = Intent("Back_To_Home")
+                val intent = Intent(BroadcastAction.Back_To_Home)
                 intent.setPackage(MyApplication.context.packageName)
                 MyApplication.context.sendBroadcast(intent)
             }
@@ -198,9 +200,9 @@ class ChangePasswordActivity : BaseActivity() {
         super.onReceiveDeviceMsg(msg)
         // A disconnect during an attempt counts as success, so the new password is saved.
         when (msg) {
-            "PWSET-OK" -> changeFinish(true)
-            "PWSET-ERROR" -> changeFinish(false)
-            "Disconnected" -> changeFinish(true)
+            DeviceMsg.PWSET_OK -> changeFinish(true)
+            DeviceMsg.PWSET_ERROR -> changeFinish(false)
+            DeviceMsg.Disconnected -> changeFinish(true)
         }
     }
 

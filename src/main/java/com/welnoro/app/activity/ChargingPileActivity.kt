@@ -23,6 +23,7 @@ import com.welnoro.app.dialog.BindPhoneDialog
 import com.welnoro.app.dialog.ChargeModeDialog
 import com.welnoro.app.dialog.ChargeRecordDialog
 import com.welnoro.app.dialog.ChargingInfoDialog
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.getCarImageUrl
 import com.welnoro.app.utils.isToFactory
@@ -393,8 +394,8 @@ class ChargingPileActivity : BaseActivity() {
         binding.powerTv.text = "$power KW"
 
         //用电量
-        var soc = device.used + " 度"
-        binding.usedTv.text = if (device.isPileV1) soc else "$soc >"
+        var usedText = device.used + " 度"
+        binding.usedTv.text = if (device.isPileV1) usedText else "$usedText >"
 
 
         //用时
@@ -641,37 +642,37 @@ class ChargingPileActivity : BaseActivity() {
     override fun onReceiveDeviceMsg(msg: String) {
         super.onReceiveDeviceMsg(msg)
         when (msg) {
-            "Connected" -> {
+            DeviceMsg.Connected -> {
                 connected()
             }
-            "ConnectFail" -> {
+            DeviceMsg.ConnectFail -> {
                 connectFailure()
             }
-            "Disconnected" -> {
+            DeviceMsg.Disconnected -> {
                 disconnected()
             }
-            "Start_Charging" -> {
+            DeviceMsg.Start_Charging -> {
                 startCharging()
             }
-            "Used_Record_Update" -> {
+            DeviceMsg.Used_Record_Update -> {
                 usedRecordUpdate()
             }
-            "Ble_Alert_PhaseERROR" -> {
+            DeviceMsg.Ble_Alert_PhaseERROR -> {
                 bleAlertPhaseERROR()
             }
-            "Ble_Alert_POWER_SHORT" -> {
+            DeviceMsg.Ble_Alert_POWER_SHORT -> {
                 bleAlertPOWERSHORT()
             }
-            "Ble_Alert_LOAD_OVER" -> {
+            DeviceMsg.Ble_Alert_LOAD_OVER -> {
                 bleAlertLOADOVER()
             }
-            "Ble_Alert_ACVOLLOW" -> {
+            DeviceMsg.Ble_Alert_ACVOLLOW -> {
                 bleAlertACVOLLOW()
             }
-            "Ble_Alert_PE_ERROR" -> {
+            DeviceMsg.Ble_Alert_PE_ERROR -> {
                 bleAlertPEERROR()
             }
-            "Login_Failure" -> {
+            DeviceMsg.Login_Failure -> {
                 pwdErr()
             }
         }
@@ -680,7 +681,7 @@ class ChargingPileActivity : BaseActivity() {
     override fun onReceiveDeviceMsgInfo(msg: String, info: String) {
         super.onReceiveDeviceMsgInfo(msg, info)
         when (msg) {
-            "BLe_Alert" -> {
+            DeviceMsg.BLe_Alert -> {
                 bleAlert(info)
             }
         }

@@ -159,8 +159,8 @@ class ChargingXJPileActivity : BaseActivity() {
         isNet = intent.getBooleanExtra("isNet", false)
         // getStringExtra returns null for a missing key, and toString() turns that into the text
         // "null".
-        deviceId = intent.getStringExtra("deviceId").toString()
-        mac = intent.getStringExtra("mac").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         sn = getDeviceNetSn(deviceId).toString()
         isFirstBle = intent.getBooleanExtra("isFirstBle", false)
         println("ChargingXJPileActivity onCreate deviceId: " + deviceId +  " " + mac + " " + sn)
@@ -546,7 +546,7 @@ class ChargingXJPileActivity : BaseActivity() {
         val orderTime = if (isNet) orderTime else device.orderTime
         val isOrderTimeMode = if (isNet) isOrderTimeMode else device.orderMode
         val dialog = ChargeTimeDialog(isOrder, orderTime, isOrderTimeMode)
-        dialog.clicked = { hourMinute, minute, mode ->
+        dialog.clicked = { hour, minute, mode ->
             if (isNet) {
                 // The phone's current time is sent with the booking; the mode follows 200 ms later
                 // as a separate command.
@@ -555,7 +555,7 @@ class ChargingXJPileActivity : BaseActivity() {
                     currt_hh = Calendar.getInstance().get(Calendar.HOUR_OF_DAY).toString(),
                     currt_mm = Calendar.getInstance().get(Calendar.MINUTE).toString(),
                     currt_ss = Calendar.getInstance().get(Calendar.SECOND).toString(),
-                    book_hh = hourMinute.toString(),
+                    book_hh = hour.toString(),
                     book_mm = minute.toString()
                 )
                 Timer().schedule(200L) {
@@ -563,13 +563,13 @@ class ChargingXJPileActivity : BaseActivity() {
                 }
             } else {
                 // Bluetooth uses the same spacing: time first, mode 200 ms later.
-                device.sendOrderTimeCmd(hourMinute, minute)
+                device.sendOrderTimeCmd(hour, minute)
                 Timer().schedule(200L) {
                     device.sendOrderModeCmd(mode)
                 }
             }
             // Zero-padded for the notice, so hour 7 and minute 5 give "07:05".
-            val time = String.format("%02d:%02d", hourMinute, minute)
+            val time = String.format("%02d:%02d", hour, minute)
             showAlert(
                 "已预约${time}充电，充电桩请勿断电",
                 null,
@@ -1095,49 +1095,49 @@ class ChargingXJPileActivity : BaseActivity() {
 
         // Message names are matched exactly, case included.
         when (msg) {
-            "Start_Charging" -> {
+            DeviceMsg.Start_Charging -> {
                 startCharging()
             }
-            "Login_Failure" -> {
+            DeviceMsg.Login_Failure -> {
                 pwdErr()
             }
-            "Disconnected" -> {
+            DeviceMsg.Disconnected -> {
                 disconnected()
             }
-            "ConnectFail" -> {
+            DeviceMsg.ConnectFail -> {
                 connectFailure()
             }
-            "Connected" -> {
+            DeviceMsg.Connected -> {
                 connected()
             }
-            "Login_Success" -> {
+            DeviceMsg.Login_Success -> {
                 loginSuccess()
             }
-            "Ble_SetName_Success" -> {
+            DeviceMsg.Ble_SetName_Success -> {
                 bleSetNameSuccess()
             }
-            "Ble_SetName_Error" -> {
+            DeviceMsg.Ble_SetName_Error -> {
                 bleSetNameError()
             }
-            "Used_Record_Update" -> {
+            DeviceMsg.Used_Record_Update -> {
                 usedRecordUpdate()
             }
-            "Ble_Sn"->{
+            DeviceMsg.Ble_Sn->{
                 showBindsn()
             }
-            "Ble_Alert_PE_ERROR"->{ //报警
+            DeviceMsg.Ble_Alert_PE_ERROR->{ //报警
                 bleAlertPEERROR()
             }
-            "Ble_Alert_ACVOLLOW"->{ //报警
+            DeviceMsg.Ble_Alert_ACVOLLOW->{ //报警
                 bleAlertACVOLLOW()
             }
-            "Ble_Alert_LOAD_OVER"->{ //报警
+            DeviceMsg.Ble_Alert_LOAD_OVER->{ //报警
                 bleAlertLOADOVER()
             }
-            "Ble_Alert_POWER_SHORT"->{ //报警
+            DeviceMsg.Ble_Alert_POWER_SHORT->{ //报警
                 bleAlertPOWERSHORT()
             }
-            "Ble_Alert_PhaseERROR"->{ //报警
+            DeviceMsg.Ble_Alert_PhaseERROR->{ //报警
                 bleAlertPhaseERROR()
             }
         }
@@ -1146,7 +1146,7 @@ class ChargingXJPileActivity : BaseActivity() {
     override fun onReceiveDeviceMsgInfo(msg: String, info: String) {
         super.onReceiveDeviceMsgInfo(msg, info)
         when (msg) {
-            "BLe_Alert" -> {
+            DeviceMsg.BLe_Alert -> {
                 bleAlert(info)
             }
         }
@@ -1435,23 +1435,23 @@ class ChargingXJPileActivity : BaseActivity() {
                 }
                 radar = if (portObj.opt("lg") != null) portObj.get("lg").toString() else ""
 
-                val intent2 = Intent("chargeParameters")
-                intent2.putExtra("chargeP",  "$voltage1-$voltage2-$voltage3-$peVoltage-$current1-$current2-$current3-$cp")
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent2)
-                val intent3 = Intent("chargeSetParameters")
-                intent3.putExtra("chargeSet",  "$isWifi-$carportAlert-$carportAlertType-$courtesyLight-$smartCourtesyLight-${lightRecord[0]}-$isNoFlow")
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent3)
+                val chargeParamsIntent = Intent("chargeParameters")
+                chargeParamsIntent.putExtra("chargeP",  "$voltage1-$voltage2-$voltage3-$peVoltage-$current1-$current2-$current3-$cp")
+                LocalBroadcastManager.getInstance(context).sendBroadcast(chargeParamsIntent)
+                val chargeSetIntent = Intent("chargeSetParameters")
+                chargeSetIntent.putExtra("chargeSet",  "$isWifi-$carportAlert-$carportAlertType-$courtesyLight-$smartCourtesyLight-${lightRecord[0]}-$isNoFlow")
+                LocalBroadcastManager.getInstance(context).sendBroadcast(chargeSetIntent)
                 if (lightRecord.size>0) {
-                    val intent4 = Intent("chargeSetLightParameters")
-                    intent4.putExtra("chargeSetLight",  lightRecord[0].toString())
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent4)
+                    val chargeSetLightIntent = Intent("chargeSetLightParameters")
+                    chargeSetLightIntent.putExtra("chargeSetLight",  lightRecord[0].toString())
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(chargeSetLightIntent)
                 }
-                val intent5 = Intent("chargeDebug")
-                intent5.putExtra("chargeD",  "$softwareVersion-$isLet4g-$csq-$cp-$debugCPStatus-$isRel-$debugCharge-$vmin-OFF-" +
+                val chargeDebugIntent = Intent("chargeDebug")
+                chargeDebugIntent.putExtra("chargeD",  "$softwareVersion-$isLet4g-$csq-$cp-$debugCPStatus-$isRel-$debugCharge-$vmin-OFF-" +
                                                             "$debugL1-$debugL2L3-${if(isDoorOpen) "ON" else "OFF"}-${if(isPlugIn) "ON" else "OFF"}-" +
                                                             "${if(isOrder) "ON" else "OFF"}-$chargeTime-${if(isOrderTimeMode) "Many" else "Once"}-" +
                                                             "$rtcTime-$sn-$peVoltage-$radar")
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent5)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(chargeDebugIntent)
 
                 updateNetUI()
             }

@@ -10,6 +10,7 @@ import com.welnoro.app.api.OtaMsg
 import com.welnoro.app.bean.HiPile
 import com.welnoro.app.bean.VersionData
 import com.welnoro.app.databinding.ActivityHiPileOtaBinding
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.NetWorkUtils
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.getDeviceName
@@ -48,10 +49,10 @@ class HiPileOtaActivity : BaseActivity() {
         setContentView(binding.root)
 
         isNet = intent.getBooleanExtra("isNet", false)
-        deviceId = intent.getStringExtra("deviceId").toString()
-        mac = intent.getStringExtra("mac").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         sn = getDeviceNetSn(deviceId).toString()
-        softwareVersion = intent.getStringExtra("softwareVersion").toString()
+        softwareVersion = (intent.getStringExtra("softwareVersion") as String?).toString()
         if (isNet) {
             binding.otaBtn1.visibility = View.GONE
             binding.otaBtn2.visibility = View.GONE
@@ -419,13 +420,13 @@ class HiPileOtaActivity : BaseActivity() {
     override fun onReceiveDeviceMsg(msg: String) {
         super.onReceiveDeviceMsg(msg)
         when (msg) {
-            "Disconnected" -> {
+            DeviceMsg.Disconnected -> {
                 disconnected()
             }
-            "ConnectFail" -> {
+            DeviceMsg.ConnectFail -> {
                 connectFailure()
             }
-            "Connected" -> {
+            DeviceMsg.Connected -> {
                 connected()
             }
         }

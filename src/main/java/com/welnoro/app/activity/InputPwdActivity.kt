@@ -10,6 +10,7 @@ import com.welnoro.app.api.Api
 import com.welnoro.app.bean.ChargingPile
 import com.welnoro.app.bean.DeviceType
 import com.welnoro.app.databinding.ActivityInputPwdBinding
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.getDeviceNetSn
 import com.welnoro.app.utils.resetDevicePwd
@@ -32,7 +33,7 @@ class InputPwdActivity : BaseActivity() {
 
         isNet = intent.getBooleanExtra("isNet", false)
         // A missing extra becomes the text "null" here, not an empty string.
-        deviceId = intent.getStringExtra("deviceId").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
         sn = getDeviceNetSn(deviceId).toString()
         // Network login always takes a 6-digit password. Local devices take 6 for the listed types
         // and 8 for every other type.
@@ -195,9 +196,9 @@ class InputPwdActivity : BaseActivity() {
     override fun onReceiveDeviceMsg(msg: String) {
         super.onReceiveDeviceMsg(msg)
         when (msg) {
-            "Login_Success" -> loginResult(true)
-            "Login_Failure" -> loginResult(false)
-            "PW_Reset_OK", "PWSET-OK" -> resetPwdSuccess()
+            DeviceMsg.Login_Success -> loginResult(true)
+            DeviceMsg.Login_Failure -> loginResult(false)
+            DeviceMsg.PW_Reset_OK, DeviceMsg.PWSET_OK -> resetPwdSuccess()
         }
     }
 }

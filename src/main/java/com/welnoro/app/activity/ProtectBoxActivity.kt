@@ -14,6 +14,7 @@ import com.welnoro.app.databinding.ActivityProtectBoxBinding
 import com.welnoro.app.dialog.BindDataDialog
 import com.welnoro.app.dialog.BindPhoneDialog
 import com.welnoro.app.dialog.BoxDescriptionDialog
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.isToFactory
 import com.welnoro.app.utils.saveDeviceNickname
@@ -351,16 +352,16 @@ class ProtectBoxActivity : BaseActivity() {
     override fun onReceiveDeviceMsg(msg: String) {
         super.onReceiveDeviceMsg(msg)
         when (msg) {
-            "Connected" -> {
+            DeviceMsg.Connected -> {
                 connected()
             }
-            "ConnectFail" -> {
+            DeviceMsg.ConnectFail -> {
                 connectFailure()
             }
-            "Disconnected" -> {
+            DeviceMsg.Disconnected -> {
                 disconnected()
             }
-            "Login_Failure" -> {
+            DeviceMsg.Login_Failure -> {
                 pwdErr()
             }
         }

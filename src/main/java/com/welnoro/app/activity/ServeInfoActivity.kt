@@ -167,7 +167,7 @@ class ServeInfoActivity : BaseActivity() {
         // A non-empty serve_id extra means an existing order is being edited and the form is
         // prefilled; otherwise serve_id stays "0", which marks a new order.
         if (intent.getStringExtra("serve_id") != "" && intent.getStringExtra("serve_id") != null) {
-            serve_id = intent.getStringExtra("serve_id").toString()
+            serve_id = (intent.getStringExtra("serve_id") as String?).toString()
 
             binding.nameEt.setText(intent.getStringExtra("username"))
             binding.phoneEt.setText(intent.getStringExtra("mobile"))

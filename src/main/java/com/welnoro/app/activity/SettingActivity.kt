@@ -10,6 +10,7 @@ import com.welnoro.app.bean.HiPile
 import com.welnoro.app.bean.ProtectBox
 import com.welnoro.app.databinding.ActivitySettingBinding
 import com.welnoro.app.dialog.BindDataDialog
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.getCutModeAppointmentTime
 import com.welnoro.app.utils.isToFactory
@@ -307,16 +308,16 @@ class SettingActivity : BaseActivity() {
     override fun onReceiveDeviceMsg(msg: String) {
         super.onReceiveDeviceMsg(msg)
         when (msg) {
-            "PW_Reset_OK", "PWSET-OK" -> {
+            DeviceMsg.PW_Reset_OK, DeviceMsg.PWSET_OK -> {
                 resetPwdResult(true)
             }
-            "Reset_Harmony_Success" -> {
+            DeviceMsg.Reset_Harmony_Success -> {
                 resetHarmonyResult(true)
             }
-            "Reset_Harmony_Failure" -> {
+            DeviceMsg.Reset_Harmony_Failure -> {
                 resetHarmonyResult(false)
             }
-            "PWSET-ERROR" -> {
+            DeviceMsg.PWSET_ERROR -> {
                 resetPwdResult(false)
             }
         }

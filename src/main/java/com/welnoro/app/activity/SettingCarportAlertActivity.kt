@@ -51,8 +51,8 @@ class SettingCarportAlertActivity : BaseActivity() {
 
         isNet = intent.getBooleanExtra("isNet", false)
         // A missing extra becomes the text "null", not an empty string.
-        deviceId = intent.getStringExtra("deviceId").toString()
-        mac = intent.getStringExtra("mac").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         sn = getDeviceNetSn(deviceId).toString()
 
         // A single stream means at most one preview sounds at a time while the wheel is scrolled.

@@ -51,10 +51,10 @@ class SettingLightActivity : BaseActivity() {
         binding = ActivitySettingLightBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isNet = intent.getBooleanExtra("isNet", false)
-        deviceId = intent.getStringExtra("deviceId").toString()
-        mac = intent.getStringExtra("mac").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         sn = getDeviceNetSn(deviceId).toString()
-        lightRecord0 = intent.getStringExtra("lightRecord0").toString()
+        lightRecord0 = (intent.getStringExtra("lightRecord0") as String?).toString()
 
         // The order of this list fixes the colour codes: code = position + 1, so "炫丽多彩" is 1 and
         // "默认" is 14. Reordering it changes what the device receives.

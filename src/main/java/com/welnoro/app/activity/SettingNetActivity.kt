@@ -49,12 +49,12 @@ class SettingNetActivity: BaseActivity() {
         isNet = intent.getBooleanExtra("isNet", true)
         // A missing extra becomes the string "null" rather than null, because toString() is called
         // on a nullable value.
-        deviceId = intent.getStringExtra("deviceId").toString()
-        mac = intent.getStringExtra("mac").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         getDeviceNetSn(deviceId).let {
             sn = it.toString()
         }
-        softwareVersion = intent.getStringExtra("softwareVersion").toString()
+        softwareVersion = (intent.getStringExtra("softwareVersion") as String?).toString()
         isShareUser = intent.getBooleanExtra("isShareUser", false)
 
         setupView()

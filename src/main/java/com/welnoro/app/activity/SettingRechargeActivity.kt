@@ -26,7 +26,7 @@ class SettingRechargeActivity : BaseActivity() {
         setContentView(binding.root)
 
         // 获取传入的设备SN号
-        sn = intent.getStringExtra("sn").toString()
+        sn = (intent.getStringExtra("sn") as String?).toString()
 
         // 设置UI事件和数据
         setupView()

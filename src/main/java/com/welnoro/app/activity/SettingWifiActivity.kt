@@ -62,8 +62,8 @@ class SettingWifiActivity : BaseActivity() {
         // 获取设备信息参数
         isNet = intent.getBooleanExtra("isNet", false)
         // A missing extra becomes the string "null" through toString().
-        deviceId = intent.getStringExtra("deviceId").toString()
-        mac = intent.getStringExtra("mac").toString()
+        deviceId = (intent.getStringExtra("deviceId") as String?).toString()
+        mac = (intent.getStringExtra("mac") as String?).toString()
         sn = getDeviceNetSn(deviceId).toString()
 
         // 设置WiFi提示文本

@@ -40,7 +40,7 @@ class ShareActivity : BaseActivity() {
 
         // A missing extra turns into the text "null" here, not an empty string, and that text is
         // what gets sent as the sn.
-        sn = intent.getStringExtra("sn").toString()
+        sn = (intent.getStringExtra("sn") as String?).toString()
 
         // Neither panel shows until postDevShare answers.
         binding.linearLayout1.visibility = View.GONE

@@ -10,6 +10,7 @@ import com.clj.fastble.callback.BleNotifyCallback
 import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.deviceIsNetType
 import com.welnoro.app.utils.deviceType
 import com.welnoro.app.utils.deviceVersion
@@ -164,7 +165,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
 
             override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
                 //连接失败
-                sendDeviceMsgBroadcast("ConnectFail")
+                sendDeviceMsgBroadcast(DeviceMsg.ConnectFail)
             }
 
             override fun onConnectSuccess(
@@ -173,7 +174,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
                 status: Int
             ) {
                 //连接成功
-                sendDeviceMsgBroadcast("Connected")
+                sendDeviceMsgBroadcast(DeviceMsg.Connected)
                 // Notify is set up before the timed writes so the device's replies to them are
                 // received.
                 setupNotify()
@@ -223,7 +224,7 @@ open class BaseDevice(private val bleDevice: BleDevice?) {
             ) {
                 System.out.println("connect()onDisConnected")
                 //断开连接
-                sendDeviceMsgBroadcast("Disconnected")
+                sendDeviceMsgBroadcast(DeviceMsg.Disconnected)
             }
 
         })

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import com.clj.fastble.data.BleDevice
 import com.google.gson.Gson
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.encryptedUid
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.sendDeviceMsgBroadcast
@@ -132,7 +133,7 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                     // Start_Charging is broadcast only on the change into Charging, not for every
                     // report while charging.
                     if (chargeState == ChargeState.Charging && this.chargeState != ChargeState.Charging) {
-                        sendDeviceMsgBroadcast("Start_Charging")
+                        sendDeviceMsgBroadcast(DeviceMsg.Start_Charging)
                     }
                     this.chargeState = chargeState
                     // 预约状态
@@ -166,7 +167,7 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                 // 登录
                 if (!isLogin) {
                     isLogin = true
-                    sendDeviceMsgBroadcast("Login_Success")
+                    sendDeviceMsgBroadcast(DeviceMsg.Login_Success)
                 }
             }
             str.contains("Bstr") -> {
@@ -244,7 +245,7 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
             // Passwrod as written.
             str.contains("Passwrod") -> {
                 val data = Gson().fromJson(str, StateData::class.java)
-                sendDeviceMsgBroadcast(if (data.Passwrod == "OK") "PWSET-OK" else "PWSET-ERROR")
+                sendDeviceMsgBroadcast(if (data.Passwrod == "OK") DeviceMsg.PWSET_OK else DeviceMsg.PWSET_ERROR)
             }
             else -> {
                 if (str.contains("Sys")) {
@@ -252,15 +253,15 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                     // Any Sys value other than Locked counts as logged in.
                     isLogin = data.Sys != "Locked"
                     if (!isLogin) {
-                        sendDeviceMsgBroadcast("Login_Failure")
+                        sendDeviceMsgBroadcast(DeviceMsg.Login_Failure)
                     }
                 }
                 if (str.contains("FACTRST:\"OK\"")) {
-                    sendDeviceMsgBroadcast("PW_Reset_OK")
+                    sendDeviceMsgBroadcast(DeviceMsg.PW_Reset_OK)
                 }
                 // 密码设置成功
                 if (str.contains("PWSET-OK")) {
-                    sendDeviceMsgBroadcast("PWSET-OK")
+                    sendDeviceMsgBroadcast(DeviceMsg.PWSET_OK)
                 }
                 // 用电记录
                 if (str.contains("[CF")) {
@@ -295,7 +296,7 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                                         String.format("%.2f", used)
                                     )
                                 )
-                                sendDeviceMsgBroadcast("Used_Record_Update")
+                                sendDeviceMsgBroadcast(DeviceMsg.Used_Record_Update)
                             }
                         }
 
@@ -320,18 +321,18 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                 return
             }
             // 系统加锁
-            "System-Locked" -> {
+            System_Locked -> {
                 isLogin = false
-                sendDeviceMsgBroadcast("Login_Failure")
+                sendDeviceMsgBroadcast(DeviceMsg.Login_Failure)
                 return
             }
         }
 
         // In the plain-text protocol, any message other than the three handled above counts as
         // proof of login.
-        if (!isLogin && str != "System-Locked") {
+        if (!isLogin && str != System_Locked) {
             isLogin = true
-            sendDeviceMsgBroadcast("Login_Success")
+            sendDeviceMsgBroadcast(DeviceMsg.Login_Success)
         }
 
         // Each message may hold several status tokens joined by '|', and each token is checked
@@ -357,7 +358,7 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
                 chargeState = ChargeState.Idle
             if (it == "Charging") {
                 if (chargeState != ChargeState.Charging) {
-                    sendDeviceMsgBroadcast("Start_Charging")
+                    sendDeviceMsgBroadcast(DeviceMsg.Start_Charging)
                 }
                 chargeState = ChargeState.Charging
             }
@@ -380,7 +381,7 @@ open class ChargingPile(bleDevice: BleDevice) : BaseDevice(bleDevice) {
             if (it.startsWith("Time"))
                 chargeTime = it.substring(5)
             // 系统加锁 / 登录成功
-            if (it == "System-Locked") {
+            if (it == System_Locked) {
                 isLogin = false
             }
             if (it == "Has-Landed") {

@@ -3,6 +3,7 @@ package com.welnoro.app.bean
 import android.os.Build
 import com.clj.fastble.data.BleDevice
 import com.google.gson.Gson
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.crc16
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.sendDeviceMsgBroadcast
@@ -76,7 +77,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         }
                     }
                 }
-                sendDeviceMsgBroadcast("Used_Record_Update")
+                sendDeviceMsgBroadcast(DeviceMsg.Used_Record_Update)
             }
             0x1C -> {
                 sim = String(content).substring(1)
@@ -92,7 +93,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         else -> ChargeState.Idle
                     }
                     if (chargeState == ChargeState.Charging && this.chargeState != ChargeState.Charging) {
-                        sendDeviceMsgBroadcast("Start_Charging")
+                        sendDeviceMsgBroadcast(DeviceMsg.Start_Charging)
                     }
                     this.chargeState = chargeState
                     current1 = String.format("%.2f", (content[5].byteToInt() + content[6].toInt() / 100.0f))
@@ -139,12 +140,12 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                     // Sent once a new alarm arrives, in the order the pages list them.
                     if (alertChanged) when (alertState) {
                         0x00 -> {}
-                        0x01 -> sendDeviceMsgBroadcast("Ble_Alert_PhaseERROR")
-                        0x02 -> sendDeviceMsgBroadcast("Ble_Alert_POWER_SHORT")
-                        0x03 -> sendDeviceMsgBroadcast("Ble_Alert_LOAD_OVER")
-                        0x04 -> sendDeviceMsgBroadcast("Ble_Alert_ACVOLLOW")
-                        0x05 -> sendDeviceMsgBroadcast("Ble_Alert_PE_ERROR")
-                        else -> sendDeviceMsgBroadcast("BLe_Alert", bleAlertMsg)
+                        0x01 -> sendDeviceMsgBroadcast(DeviceMsg.Ble_Alert_PhaseERROR)
+                        0x02 -> sendDeviceMsgBroadcast(DeviceMsg.Ble_Alert_POWER_SHORT)
+                        0x03 -> sendDeviceMsgBroadcast(DeviceMsg.Ble_Alert_LOAD_OVER)
+                        0x04 -> sendDeviceMsgBroadcast(DeviceMsg.Ble_Alert_ACVOLLOW)
+                        0x05 -> sendDeviceMsgBroadcast(DeviceMsg.Ble_Alert_PE_ERROR)
+                        else -> sendDeviceMsgBroadcast(DeviceMsg.BLe_Alert, bleAlertMsg)
                     }
                     isDoorOpen = content[15] == 0x00.toByte()
                     chargeMode =
@@ -239,14 +240,14 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                 }
             }
             0xFA -> {
-                sendDeviceMsgBroadcast(if(content[0] == 0x01.toByte()) "Reset_Harmony_Success" else "Reset_Harmony_Failure")
+                sendDeviceMsgBroadcast(if(content[0] == 0x01.toByte()) DeviceMsg.Reset_Harmony_Success else DeviceMsg.Reset_Harmony_Failure)
             }
             0x10 -> {
                 when (content[0]) {
                     0x01.toByte() -> { // 登录成功
                         isLogin = true
                         isBind = true
-                        sendDeviceMsgBroadcast("Login_Success")
+                        sendDeviceMsgBroadcast(DeviceMsg.Login_Success)
 
                         Timer().schedule(object : TimerTask() {
                             override fun run() {
@@ -264,7 +265,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         isLogin = false
                         isBind = false
 
-                        sendDeviceMsgBroadcast("Login_Failure")
+                        sendDeviceMsgBroadcast(DeviceMsg.Login_Failure)
                     }
                     0x03.toByte() -> { // 没有配对，配对成功
                         Timer().schedule(object : TimerTask() {
@@ -285,13 +286,13 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                                 sendGetVersion()
                             }
                         }, 300)
-                        sendDeviceMsgBroadcast("Login_Success")
+                        sendDeviceMsgBroadcast(DeviceMsg.Login_Success)
                     }
                 }
                 sendTimeCmd()
             }
             0x11 -> {
-                sendDeviceMsgBroadcast(if ((content.get(0).byteToInt() and 0xff) == 0x01) "PWSET-OK" else "PWSET-ERROR")
+                sendDeviceMsgBroadcast(if ((content.get(0).byteToInt() and 0xff) == 0x01) DeviceMsg.PWSET_OK else DeviceMsg.PWSET_ERROR)
             }
             0x12 -> {
                 isBind = (content[0] == 0x01.toByte() || content[0] == 0x02.toByte())
@@ -317,13 +318,13 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
             0x14 -> {
                 sn = String(content).substring(1)
                 println("${sn}")
-                sendDeviceMsgBroadcast("Ble_Sn")
+                sendDeviceMsgBroadcast(DeviceMsg.Ble_Sn)
             }
             0x16 -> {
                 activateMac = content.toHexString().substring(2).replace(" ", "")
             }
             0x17 -> {
-                sendDeviceMsgBroadcast(if(content[0] == 0x01.toByte()) "Ble_SetName_Success" else "Ble_SetName_Error")
+                sendDeviceMsgBroadcast(if(content[0] == 0x01.toByte()) DeviceMsg.Ble_SetName_Success else DeviceMsg.Ble_SetName_Error)
             }
             0x18 -> {
                 usedDebugRecord.clear()
@@ -355,7 +356,7 @@ open class HiPile(bleDevice: BleDevice) : ChargingPile(bleDevice) {
                         }
                     }
                 }
-                sendDeviceMsgBroadcast("Used_Record_Update")
+                sendDeviceMsgBroadcast(DeviceMsg.Used_Record_Update)
             }
             0x19 -> {
 

@@ -3,6 +3,7 @@ package com.welnoro.app.bean
 import android.os.Build
 import com.clj.fastble.data.BleDevice
 import com.google.gson.Gson
+import com.welnoro.app.utils.DeviceMsg
 import com.welnoro.app.utils.getBindPhone
 import com.welnoro.app.utils.sendDeviceMsgBroadcast
 import java.text.SimpleDateFormat
@@ -83,19 +84,19 @@ class ProtectBox(bleDevice: BleDevice) : BaseDevice(bleDevice) {
             }
         }
         if (str.contains("ST=ERROR")){
-            sendDeviceMsgBroadcast("PWSET-ERROR")
+            sendDeviceMsgBroadcast(DeviceMsg.PWSET_ERROR)
         }
         if (str.contains("ST=OK") && !str.contains("PWBRST=OK")){
-            sendDeviceMsgBroadcast("PWSET-OK")
+            sendDeviceMsgBroadcast(DeviceMsg.PWSET_OK)
         }
         if (str.contains("PWBRST=OK")){
-            sendDeviceMsgBroadcast("PW_Reset_OK")
+            sendDeviceMsgBroadcast(DeviceMsg.PW_Reset_OK)
         }
         if (str.contains("PW=OK")){
-            sendDeviceMsgBroadcast("Login_Success")
+            sendDeviceMsgBroadcast(DeviceMsg.Login_Success)
         }
         if (str.contains("PW=ERROR")){
-            sendDeviceMsgBroadcast("Login_Failure")
+            sendDeviceMsgBroadcast(DeviceMsg.Login_Failure)
         }
         // Unlike the PW=OK path, both values are requested even if already known.
         if (str.contains("ACT=OK")){

@@ -359,7 +359,7 @@ fun getADPic(): String? {
 }
 
 fun sendDeviceMsgBroadcast(msg: String, info: String = "") {
-    val intent = Intent("Receive_Device_Msg")
+    val intent = Intent(BroadcastAction.Receive_Device_Msg)
     intent.setPackage(MyApplication.context.packageName)
     intent.putExtra("msg", msg)
     intent.putExtra("info", info)
